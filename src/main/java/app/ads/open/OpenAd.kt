@@ -1,0 +1,96 @@
+package app.ads.open
+
+import a8.b_2
+import ads.OpenCallback
+import android.content.Context
+import android.content.Intent
+import base.AdsBaseController
+import com.melrenia.ads_library.ad.open.AdsOpenActivity
+import com.melrenia.ads_library.model.AdsResultData
+import com.safedk.android.utils.Logger
+import com.tencent.shadow.core.runtime.ShadowActivity
+import events.AdsEvent
+import logging.q0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import rc.d_2
+import rc.l_2
+
+class OpenAd(private val context: Context) : AdsBaseController() {
+
+    interface OpenAdListener {
+        fun onAdLoaded(ad: OpenAd)
+        fun onAdFailedToLoad()
+    }
+
+    interface OpenAdCallback {
+        fun onAdDisplay()
+        fun onClick()
+        fun onAdHidden()
+    }
+
+    var listener: OpenAdListener? = null
+    var callback: OpenAdCallback? = null
+    var adData: AdsResultData? = null
+    val scope: d_2
+
+    init {
+        // touches q0_2 so it is initialized before the scope is created
+        q0_2.a
+        scope = b_2.a(l_2.a)
+    }
+
+    fun show(activity: ShadowActivity,f: OpenCallback) {
+        // Without ad data the caller is told at once, and nothing is registered or started.
+        if (adData == null) {
+            f.onAdFailedToShow()
+            return
+        }
+        callback = f
+
+        // Registration happens before the activity starts, so its events arrive here. Do not call
+        // show again before code 3, because EventBus rejects a second registration of the same
+        // subscriber.
+        EventBus.getDefault().register(this)
+        val i = Intent(activity, AdsOpenActivity::class.java).apply {
+            putExtra("ad_data", adData)
+            putExtra("ad_place_id", adPlaceId as String?)
+        }
+        startActivityLogged(activity, i)
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onInstlEvent(event: AdsEvent) {
+        // Event codes are 1 display, 2 click and 3 hidden. Every AdsEvent posted is handled, with
+        // no filter by ad.
+        when (event.code) {
+            1 -> {
+                callback?.onAdDisplay()
+            }
+
+            2 -> {
+                callback?.onClick()
+            }
+
+            3 -> {
+                callback?.onAdHidden()
+                // Only code 3 unsubscribes this object.
+                EventBus.getDefault().unregister(this)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivityLogged(activity: ShadowActivity, intent: Intent?) {
+            // The log is written even when the intent is null and nothing is started.
+            Logger.d("SafeDK-Special|SafeDK: Call> Lcom/tencent/shadow/core/runtime/ShadowActivity;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            activity.startActivity(intent)
+        }
+    }
+}

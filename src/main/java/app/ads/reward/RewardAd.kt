@@ -1,0 +1,111 @@
+package app.ads.reward
+
+import a8.b_2
+import android.content.Context
+import android.content.Intent
+import base.AdsBaseController
+import com.melrenia.ads_library.ad.reward.AdsRewardActivity
+import com.melrenia.ads_library.model.AdsResultData
+import com.safedk.android.utils.Logger
+import com.tencent.shadow.core.runtime.ShadowActivity
+import events.AdsEvent
+import logging.q0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import rc.d_2
+import rc.l_2
+import java.util.UUID
+
+class RewardAd(private val context: Context) : AdsBaseController() {
+
+    interface RewardListener {
+        fun onAdLoaded(ad: RewardAd)
+        fun onAdFailedToLoad()
+    }
+
+    interface RewardCallback {
+        fun onAdDisplay()
+        fun onClick()
+        fun onAdClosed()
+
+        fun onReward()
+    }
+
+    var listener: RewardListener? = null
+    var callback: RewardCallback? = null
+    var adData: AdsResultData? = null
+    val scope: d_2
+
+    init {
+        // touches q0_2 so it is initialized before the scope is created
+        q0_2.a
+        scope = b_2.a(l_2.a)
+    }
+
+    /**
+     * Each instance gets one random id, which is sent to the activity and used to filter incoming
+     * events.
+     */
+    var adRequestId: String = UUID.randomUUID().toString()
+    fun show(activity: ShadowActivity, f: ads.RewardCallback) {
+        // Without ad data the caller is told at once, and nothing is registered or started.
+        if (adData == null) {
+            f.onAdFailedToShow()
+            return
+        }
+        callback = f
+
+        // Registration happens before the activity starts. Do not call show again before code 3,
+        // because EventBus rejects a second registration of the same subscriber.
+        EventBus.getDefault().register(this)
+        val i = Intent(activity, AdsRewardActivity::class.java).apply {
+            putExtra("ad_data", adData)
+            putExtra("ad_place_id", adPlaceId as String?)
+            putExtra("ad_reward_id", adRequestId)
+        }
+        startActivityLogged(activity, i)
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGetAdStatus(event: AdsEvent) {
+        // Events carrying another request id are ignored, so other reward ads cannot trigger these
+        // callbacks.
+        if (event.requestId == adRequestId) {
+            when (event.code) {
+                1 -> {
+                    callback?.onAdDisplay()
+                }
+
+                2 -> {
+                    callback?.onClick()
+                }
+
+                3 -> {
+                    callback?.onAdClosed()
+                    // After this unregister, a code 4 posted later never reaches onReward.
+                    EventBus.getDefault().unregister(this)
+                }
+
+                // Code 4 grants the reward and may come before or after display or click, but only
+                // before code 3.
+                4 -> {
+                    callback?.onReward()
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivityLogged(activity: ShadowActivity, intent: Intent?) {
+            // The log is written even when the intent is null and nothing is started.
+            Logger.d("SafeDK-Special|SafeDK: Call> Lcom/tencent/shadow/core/runtime/ShadowActivity;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            activity.startActivity(intent)
+        }
+    }
+}

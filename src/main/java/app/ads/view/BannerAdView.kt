@@ -1,0 +1,55 @@
+package app.ads.view
+
+import a8.b_2
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import cn.lhonor.ctslydbz.R
+import com.melrenia.ads_library.AdsSize
+import com.melrenia.ads_library.model.AdsResultData
+import databinding.AdsLayoutBannerBinding
+import logging.q0_2
+import rc.d_2
+import rc.l_2
+
+class BannerAdView @JvmOverloads constructor(
+    context: Context,
+) : FrameLayout(context) {
+
+    interface BannerAdListener {
+        fun onAdLoadSuccess()
+        fun onAdLoadFail()
+    }
+
+    /**
+     * attachToParent is true, so the banner layout becomes a child of this FrameLayout during
+     * construction.
+     */
+    private val binding: AdsLayoutBannerBinding =
+        DataBindingUtil.inflate<AdsLayoutBannerBinding>(
+            LayoutInflater.from(context),
+            R.layout.ads_layout_banner,
+            this,
+            true
+        )
+
+    var resultData: AdsResultData? = null
+    val scope: d_2
+
+    init {
+        // touches q0_2 so it is initialized before the scope is created
+        q0_2.a
+        scope = b_2.a(l_2.a)
+    }
+
+    /**
+     * This stays SIZE_SMALL until setAdSize is called, and setAdSize stores any Int without
+     * checking it.
+     */
+    private var adSize = AdsSize.SIZE_SMALL
+
+    fun setAdSize(size: Int) {
+        adSize = size
+    }
+}

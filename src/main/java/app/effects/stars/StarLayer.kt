@@ -1,0 +1,43 @@
+package app.effects.stars
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import app.ratingdialog.RandomRange
+import com.torvalia.wallpaper.MvsApp
+import effects.EffectLayer
+import noise.NoiseGenerator
+
+class StarLayer : EffectLayer(2) {
+    init {
+        try {
+            MvsApp.versionCode
+            val bm =
+                BitmapFactory.decodeStream(
+                    (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/star1.png"))
+
+            for (i in 0 until 60) {
+                // The span is 1.2 times the screen size, and each position is shifted back by a
+                // tenth of that span.
+                val starSizeX =
+                    (RandomRange.width() *
+                        1.2)
+                val starSizeY =
+                    (RandomRange.height() *
+                        1.2)
+                // For width 1000 the span is 1200, so x falls between -120 and 1080. The y seed
+                // steps by 2i, so from i = 1 it differs from the x seed.
+                items.add(
+                    StarParticle(
+                        bm,
+                        (NoiseGenerator.create(System.currentTimeMillis() + i).nextDouble() * starSizeX -
+                                (starSizeX * 0.1))
+                            .toFloat(),
+                        (NoiseGenerator.create(System.currentTimeMillis() + i * 2).nextDouble() * starSizeY -
+                                (starSizeY * 0.1))
+                            .toFloat()))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

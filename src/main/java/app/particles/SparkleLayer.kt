@@ -1,0 +1,35 @@
+package app.particles
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.RectF
+import app.ratingdialog.RandomRange
+import com.torvalia.wallpaper.MvsApp
+import effects.EffectLayer
+
+class SparkleLayer : EffectLayer(2) {
+    init {
+        // Any asset or decode failure is only logged, and the layer keeps whatever particles were
+        // added before it.
+        try {
+            MvsApp.versionCode
+            val bm1 =
+                BitmapFactory.decodeStream(
+                    (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/r62.png"))
+            val bm2 =
+                BitmapFactory.decodeStream(
+                    (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/r63.png"))
+
+            for (i in 0 until 120) {
+                val w = RandomRange.width()
+                val h = RandomRange.height()
+                // Spawn bounds reach past each edge; width 900 and height 1600 give x from -300 to
+                // 1200, y from -400 to 2000.
+                val rect = RectF(-w / 3, -h / 4, w + w / 3, h + h / 4)
+                items.add(SparkleParticle(bm1, bm2, rect, i))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.melrenia.ads_library.ad.instl
+
+import ad.AdEventBus
+import ads.activity.YouTubeAdActivity
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import cn.lhonor.ctslydbz.R
+import com.melrenia.ads_library.model.AdsResultData
+import databinding.AdsLayoutBinding
+import events.AdsEvent
+import ads.activity.AdsViewModel
+
+/**
+ * Full-screen interstitial for the AdsResultData passed in the "ad_data" extra.
+ */
+class AdsInstlActivity : YouTubeAdActivity() {
+    lateinit var viewMode: AdsViewModel
+    lateinit var binding: AdsLayoutBinding
+    lateinit var adData: AdsResultData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Without ad data the activity closes before anything is bound.
+        adData = (intent.getSerializableExtra("ad_data") ?: kotlin.run {
+            finish()
+            return
+        }) as AdsResultData
+        viewMode = ViewModelProvider(this)[AdsViewModel::class.java]
+
+        binding = DataBindingUtil.setContentView<AdsLayoutBinding>(this, R.layout.ads_activity_instl).also {
+            it.setViewModel(viewMode)
+            it.lifecycleOwner = this
+        }
+
+        viewMode.bindAd(adData, adPlaceId)
+
+        binding.clickArea.setOnClickListener(::onAdClick)
+        initControls(binding.adContent.youtubePlayerView)
+        // Subscribers hear about this placement only after the view is bound.
+        AdEventBus.getDefault().post(AdsEvent(adPlaceId, 1))
+    }
+
+    /**
+     * Back is ignored, so the ad can only be left through its own controls.
+     */
+    override fun onBackPressed() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Releasing the player stops playback once the activity is gone.
+        binding.adContent.youtubePlayerView.release()
+    }
+}

@@ -1,0 +1,34 @@
+package com.torvalia.wallpaper.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import butterknife.Unbinder
+
+import cn.lhonor.ctslydbz.R
+
+class `WallpaperAdapter$WallpaperHolder_ViewBinding`
+constructor(
+    holder: WallpaperAdapter.WallpaperHolder, view: View
+) : Unbinder {
+    init {
+        holder.img =
+            s.a_2.a(view, R.id.img, "field 'img'", ImageView::class.java)
+        // bottom is looked up by the com.bytedance.R id, the same one its @BindView annotation
+        // uses.
+        holder.bottom = s.a_2.a(
+            view,
+            com.bytedance.R.id.bottom,
+            "field 'bottom'",
+            FrameLayout::class.java
+        )
+        holder.views =
+            s.a_2.a(view, R.id.views, "field 'views'", TextView::class.java)
+    }
+
+    // Nothing is released here; the holder keeps its views.
+    override fun unbind() {
+    }
+}

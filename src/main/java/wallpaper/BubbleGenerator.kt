@@ -1,0 +1,29 @@
+package wallpaper
+
+import android.graphics.BitmapFactory
+import app.ratingdialog.RandomRange
+import com.torvalia.wallpaper.MvsApp
+import effects.EffectLayer
+import random.NoiseGenerator
+
+class BubbleGenerator : EffectLayer(2) {
+    init {
+        try {
+            val stream = MvsApp.mInstance.assets.open("ps/bubble.png")
+            val bitmap = BitmapFactory.decodeStream(stream)
+            // All 40 bubbles share one decoded bitmap. If the asset fails to open, the layer stays
+            // empty.
+            for (i in 0 until 40) {
+                val x = NoiseGenerator.seeded(System.currentTimeMillis() + i).nextInt(RandomRange.rangeX())
+                val y = NoiseGenerator.seeded(System.currentTimeMillis() + i * 2).nextInt(RandomRange.rangeY())
+                particles.add(
+                    Bubble(
+                        bitmap, x, y
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package wallpaper.home
+
+import com.torvalia.wallpaper.viewmodel.HomeViewModel
+import com.tencent.shadow.core.runtime.ShadowApplication
+
+class WallpaperHomeViewModel(application: ShadowApplication) : HomeViewModel(application) {
+    init {
+        homeMode = true
+        pageType = 9
+        // Loads as soon as the view model is created, after homeMode and pageType are set.
+        loadData(null)
+    }
+}
