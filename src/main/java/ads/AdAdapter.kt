@@ -12,7 +12,7 @@ import mediation.AdNetwork
 import mediation.AdSettings
 import mediation.AdShowCallback
 import mediation.RewardLoadCallback
-import wallpaper.detail.actions.RewardAdListener
+import wallpaper.detail.actions.WallpaperDetailActions.RewardAdListener
 
 class AdAdapter(adUnitId: String) : AdNetwork(adUnitId) {
 

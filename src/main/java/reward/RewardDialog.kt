@@ -19,11 +19,11 @@ class RewardDialog(activity: WallpaperDetailActions, cost: Int) {
      * This assignment requires WallpaperDetailActions to be a ShadowActivity.
      */
     val activity: ShadowActivity = activity
-    var dialog: Dialog? = null
+    @JvmField var dialog: Dialog? = null
     val watchAdType = 1
-    val shareType = 2
+    @JvmField val shareType = 2
     val diamondsType = 3
-    var callback: ((Int) -> Unit)? = null
+    @JvmField var callback: app.callback.ResultCallback? = null
 
     init {
         dialog = Dialog(activity)

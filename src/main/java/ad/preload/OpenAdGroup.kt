@@ -14,7 +14,7 @@ abstract class OpenAdGroup : AdGroup(3) {
         for (typeId in AdTypes.REQUEST_TYPE) {
             succeeded = when (typeId) {
                 2 -> nativeSlot.showOpen(activity, callback)
-                3 -> openSlot.showInter(activity, callback)
+                3 -> openSlot.showOpen(activity, callback)
                 5 -> rewardSlot.showOpen(activity, callback)
                 else -> false
             }

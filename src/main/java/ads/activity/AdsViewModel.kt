@@ -60,6 +60,8 @@ open class AdsViewModel : ViewModel() {
         }
     }
 
+    fun bindAd(result: AdsResultData, clickId: String) = setAdResult(result, clickId)
+
     fun openTrackingLink(context: Context) {
         // Without a tracking link this does nothing.
         adResult.value?.tracking_link?.let { link ->

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.tencent.shadow.core.runtime.ShadowActivity
 import cn.lhonor.ctslydbz.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import ja.e_2
 import ka.b_2
 
-open class YouTubeAdActivity : AppCompatActivity() {
+open class YouTubeAdActivity : ShadowActivity() {
 
     var unmuted = true
     var adPlaceId = ""

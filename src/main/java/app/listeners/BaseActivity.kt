@@ -10,10 +10,12 @@ import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.MvsApp
 import l6.d_2
 
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
     var statusBarPadded = false
     var navBarPadded = false
     var paddingEnabled: Boolean = true // when false, no status bar padding is applied
+    var checkEnabled by this::paddingEnabled
+    var enabled by this::paddingEnabled
 
     /**
      * Final, so subclasses cannot skip d_2.e. Android calls this overload only for activities in

@@ -7,7 +7,7 @@ import com.torvalia.wallpaper.MvsApp
 import com.torvalia.wallpaper.model.DefaultAdItem
 import com.tencent.shadow.core.runtime.ShadowApplication
 
-class RewardAdViewModel(app: ShadowApplication) : AndroidViewModel(app) {
+class RewardAdViewModel(app: android.app.Application) : AndroidViewModel(app) {
     val hasVideo: MutableLiveData<Boolean>
     val adItem: MutableLiveData<DefaultAdItem>
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import y7.j_2
 import java.util.Calendar
 
-class CategoryListViewModel(app: ShadowApplication) : AndroidViewModel(app) {
+class CategoryListViewModel(app: android.app.Application) : AndroidViewModel(app) {
 
     val isLoading = MutableLiveData<Boolean>()
     val hasError = MutableLiveData<Boolean>()

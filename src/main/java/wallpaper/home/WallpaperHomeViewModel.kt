@@ -3,7 +3,7 @@ package wallpaper.home
 import com.torvalia.wallpaper.viewmodel.HomeViewModel
 import com.tencent.shadow.core.runtime.ShadowApplication
 
-class WallpaperHomeViewModel(application: ShadowApplication) : HomeViewModel(application) {
+class WallpaperHomeViewModel(application: android.app.Application) : HomeViewModel(application) {
     init {
         homeMode = true
         pageType = 9

@@ -33,6 +33,7 @@ class InterstitialAd(private val context: Context) : AdsBaseController() {
     var listener: InterstitialListener? = null
     var callback: InterstitialCallback? = null
     var adData: AdsResultData? = null
+    override fun onLoadResult(data: AdsResultData?) { adData = data; if (data != null) listener?.onAdLoaded(this) else listener?.onAdFailedToLoad() }
     val scope: d_2
 
     init {

@@ -33,6 +33,7 @@ class OpenAd(private val context: Context) : AdsBaseController() {
     var listener: OpenAdListener? = null
     var callback: OpenAdCallback? = null
     var adData: AdsResultData? = null
+    override fun onLoadResult(data: AdsResultData?) { adData = data; if (data != null) listener?.onAdLoaded(this) else listener?.onAdFailedToLoad() }
     val scope: d_2
 
     init {

@@ -35,6 +35,7 @@ class RewardAd(private val context: Context) : AdsBaseController() {
     var listener: RewardListener? = null
     var callback: RewardCallback? = null
     var adData: AdsResultData? = null
+    override fun onLoadResult(data: AdsResultData?) { adData = data; if (data != null) listener?.onAdLoaded(this) else listener?.onAdFailedToLoad() }
     val scope: d_2
 
     init {

@@ -52,4 +52,6 @@ class BannerAdView @JvmOverloads constructor(
     fun setAdSize(size: Int) {
         adSize = size
     }
+
+    suspend fun load(listener: BannerAdListener, unitId: String) = loadBanner(this, listener, unitId, adSize)
 }

@@ -32,6 +32,7 @@ import ratingdialog.getCount
  */
 class MainActivity: BaseActivity() {
     lateinit var binding: ActivityMainBinding
+    companion object { @JvmField var initialIndex = 0 }
 
     private var categories = arrayListOf<CategoryData>()
 

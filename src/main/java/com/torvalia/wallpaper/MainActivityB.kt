@@ -225,7 +225,7 @@ class MainActivityB : BaseActivity() {
 
     companion object {
         @JvmField
-        var currentIndex = 0
+        var initialIndex = 0
 
         // Resolves package info through the Shadow plugin runtime.
         @JvmStatic

@@ -27,6 +27,7 @@ import util.LogUtil
 class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObserver {
     // Startup work runs in initSDK().
     override fun onCreate() {
+        initSDK()
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -43,7 +44,7 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
     fun initSDK() {
         Logger.d("SafeDK|SafeDK: App> Lcom/torvalia/wallpaper/MvsApp;->onCreate()V")
         DexBridge.appClassOnCreateBefore(this)
-        super.onCreate()
+        super<MvsAdsApp>.onCreate()
         mInstance = this
 
         AdInitializer.initialize(this)
@@ -76,6 +77,11 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
         fun getInstance(): MvsApp {
             return mInstance
         }
+    }
+
+    object ContextProvider {
+        @JvmStatic
+        fun getInstance(): MvsApp = mInstance
     }
 
     override fun onActivityStarted(activity: ShadowActivity) {
@@ -139,6 +145,35 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
         lateinit var mInstance: MvsApp
         @JvmField
         var lastOpenAdTime = 0L
+
+        @get:JvmName("instanceValue")
+        val instance: MvsApp get() = mInstance
+        fun getInstance(): MvsApp = mInstance
+        fun getApp(): MvsApp = mInstance
+        val context: Context get() = mInstance
+        val columnCount: Int get() = versionCode
+
+        /** The splash interstitial: skipped for weekly VIP and inside the ad_inter_interval cap. */
+        fun showInterstitial(activity: ShadowActivity, callback: admanager.AdCallback) {
+            if (mInstance.getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE).getBoolean("vip_weekly", false)) {
+                callback.onAdFailed()
+                return
+            }
+            val session = app.ads.AdSession.AdSessionHolder.getInstance()
+            var interval = AdConfig.AdConfigHolder.getInstance().config.getLong("ad_inter_interval")
+            if (interval <= 0L) interval = 60000L
+            val now = System.currentTimeMillis()
+            if (now - session.lastShowTime <= interval || now - session.lastClickTime <= interval || now - session.lastCloseTime <= interval) {
+                callback.onAdFailed()
+                return
+            }
+            if (app.ads.InterstitialAdManager.instance == null) app.ads.InterstitialAdManager.instance = app.ads.InterstitialAdManager()
+            app.ads.InterstitialAdManager.instance!!.showAd(activity, object : ad.AdDisplayCallback {
+                override fun onAdShown() { callback.onAdShown() }
+                override fun onAdDismissed() { callback.onAdClosed() }
+                override fun onAdSkipped() { callback.onAdFailed() }
+            })
+        }
 
         @JvmStatic
         fun showOpenAd(activity: ShadowActivity?, a: AdCallback) {

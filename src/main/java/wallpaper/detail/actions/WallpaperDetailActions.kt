@@ -29,7 +29,7 @@ open class WallpaperDetailActions : BaseActivity() {
      * reads them back.
      */
     var adRewarded = false
-    var adCompleted = false
+    @JvmField var adCompleted = false
     companion object {
         /** 收藏/取消收藏 */
         @JvmStatic

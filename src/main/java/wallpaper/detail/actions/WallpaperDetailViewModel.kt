@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * saveWallpaper and shareThumbnail do nothing while wallpaper is null.
  */
-class WallpaperDetailViewModel(val app: ShadowApplication) : AndroidViewModel(app) {
+class WallpaperDetailViewModel(val app: android.app.Application) : AndroidViewModel(app) {
 
     val favoriteState = MutableLiveData(false)
     /** 分享缩略图时的 loading 状态 */
@@ -37,7 +37,7 @@ class WallpaperDetailViewModel(val app: ShadowApplication) : AndroidViewModel(ap
         MutableLiveData(MvsApp.AppHolder.getInstance().isPagerB)
     }
 
-    var wallpaper: WallpaperItemData? = null
+    @JvmField var wallpaper: WallpaperItemData? = null
     var wallpaperType = 0
     /**
      * Set to true by onFavoriteClick before it launches a favorite change, and blocks further

@@ -71,7 +71,7 @@ class VASTEventTracking(val vastModel: VASTModel) : MediaPlayer.OnCompletionList
     }
 
     fun onProgressComplete() {
-        if (hasComplete) {
+        if (!hasComplete) {
             MyLog.d("video status onProgressComplete")
             hasComplete = true
             trackTrackings("complete")

@@ -131,7 +131,7 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
                 .centerCrop()
                 .placeholder(R.drawable.ic_img_ph)
                 .error(R.drawable.ic_img_error)
-                .priority(Priority.HIGH).d(n0.l_2.a)
+                .priority(Priority.HIGH).diskCacheStrategy(n0.l_2.a)
                 .skipMemoryCache(true)
             Glide.with(itemView.context).load(data.thumbnail).apply(options).into(img)
             // Counts above 9999 are shown in thousands

@@ -3,6 +3,7 @@ package com.melrenia.ads_library.ad.instl
 import ad.AdEventBus
 import ads.activity.YouTubeAdActivity
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import cn.lhonor.ctslydbz.R
@@ -38,9 +39,12 @@ class AdsInstlActivity : YouTubeAdActivity() {
 
         binding.clickArea.setOnClickListener(::onAdClick)
         initControls(binding.adContent.youtubePlayerView)
+        addCloseButton()
         // Subscribers hear about this placement only after the view is bound.
         AdEventBus.getDefault().post(AdsEvent(adPlaceId, 1))
     }
+
+    fun onAdClick(view: View) = viewMode.onAdClick(view)
 
     /**
      * Back is ignored, so the ad can only be left through its own controls.

@@ -15,7 +15,7 @@ import y7.j_2
  * Shows one interstitial chosen by the "rtb_ad_type" extra: 1 is a banner, 2 is native and 3 is
  * video. Any other value, or a missing payload, ends the activity.
  */
-class InstlActivity : AppCompatActivity() {
+class InstlActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
     private var adId = "instl"
     private var bannerWidth = 0
     private var bannerHeight = 0

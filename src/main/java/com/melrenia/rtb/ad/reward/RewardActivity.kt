@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.melrenia.rtb.ad.view.reward.VideoRewardView
 import com.melrenia.rtb.event.AdEvent
 
-class RewardActivity : AppCompatActivity() {
+class RewardActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
     /**
      * lateinit is safe here because it is set first in onCreate, before any listener that reads it
      * can fire.

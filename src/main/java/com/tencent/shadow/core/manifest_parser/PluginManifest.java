@@ -21,7 +21,7 @@ public class PluginManifest implements com.tencent.shadow.core.runtime.PluginMan
      * Fully qualified name of the plugin's Application class, returned as is by
      * getApplicationClassName.
      */
-    private static final String applicationClassName = "com.torvalia.wallpaper.MainApp";
+    private static final String applicationClassName = "com.torvalia.wallpaper.MvsApp";
     private static final String applicationPackageName = "cn.lhonor.ctslydbz";
     private static final String appComponentFactory = "androidx.core.app.CoreComponentFactory";
 

@@ -55,7 +55,7 @@ public class e_2 {
             public void onReceive(Context context, Intent intent) {
                 try {
                     originalOnReceiveContext.set(context);
-                    originalOnReceiveContext.set(intent);
+                    originalOnReceiveIntent.set(intent);
                     ClassLoader classLoader = getClass().getClassLoader();
                     ShadowApplication shadowApplication = PluginPartInfoManager.getPluginInfo(classLoader).application;
                     // The copy gets the plugin class loader for its extras, so the original intent

@@ -147,4 +147,6 @@ abstract class BaseNativeView : FrameLayout {
         close.visibility = if(isShow) View.VISIBLE else View.GONE
     }
 
+    companion object { @JvmStatic fun handleClick(view: BaseNativeView, v: View) = view.jumpToBrowser() }
+
 }

@@ -1,0 +1,3 @@
+package actions
+
+typealias WatchAdClickListener = app.clicks.WatchAdClickListener

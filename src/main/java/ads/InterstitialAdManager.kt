@@ -1,0 +1,4 @@
+package ads
+
+/** The ads.* spelling of app.ads.InterstitialAdManager. */
+typealias InterstitialAdManager = app.ads.InterstitialAdManager

@@ -1,0 +1,3 @@
+package app.ads.event
+
+typealias AdsEvent = events.AdsEvent

@@ -1,0 +1,5 @@
+package app.ads.open
+
+import ads.activity.AdsViewModel
+
+class AdsOpenViewModel : AdsViewModel()

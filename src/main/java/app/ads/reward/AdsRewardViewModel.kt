@@ -1,0 +1,5 @@
+package app.ads.reward
+
+import ads.activity.AdsViewModel
+
+class AdsRewardViewModel : AdsViewModel()

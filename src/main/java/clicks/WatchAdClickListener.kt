@@ -1,0 +1,3 @@
+package clicks
+
+typealias WatchAdClickListener = app.clicks.WatchAdClickListener

@@ -1,0 +1,10 @@
+package com.melrenia.rtb.util
+
+import android.util.Log
+
+object MyLog {
+    @JvmStatic
+    fun d(msg: String) {
+        Log.d("MvsRtb", msg)
+    }
+}

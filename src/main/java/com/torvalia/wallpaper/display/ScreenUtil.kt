@@ -1,0 +1,8 @@
+package com.torvalia.wallpaper.display
+
+import com.torvalia.wallpaper.MvsApp
+
+object ScreenUtil {
+    @JvmStatic
+    fun getScreenHeight(): Int = MvsApp.mInstance.resources.displayMetrics.heightPixels
+}

@@ -1,0 +1,3 @@
+package effect
+
+typealias EffectLayer = effects.EffectLayer

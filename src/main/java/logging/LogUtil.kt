@@ -1,0 +1,13 @@
+package logging
+
+import android.util.Log
+
+/** The app's error-level log; util.LogUtil and AdLogger lead here. */
+object LogUtil {
+    private const val TAG = "MvsWallpaper"
+
+    @JvmStatic
+    fun e(msg: String) {
+        Log.e(TAG, msg)
+    }
+}

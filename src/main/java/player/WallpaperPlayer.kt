@@ -1,0 +1,3 @@
+package player
+
+typealias WallpaperPlayer = wallpaper.video.WallpaperPlayer

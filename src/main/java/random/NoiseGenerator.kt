@@ -1,0 +1,3 @@
+package random
+
+typealias NoiseGenerator = noise.NoiseGenerator

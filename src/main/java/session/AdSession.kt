@@ -1,0 +1,4 @@
+package session
+
+/** The session.* spelling of app.ads.AdSession. */
+typealias AdSession = app.ads.AdSession

@@ -1,0 +1,4 @@
+package util
+
+/** Same as logging.LogUtil (one implementation). */
+typealias LogUtil = logging.LogUtil

@@ -1,0 +1,7 @@
+package wallpaper.video
+
+interface WallpaperPlayer {
+    fun pause()
+    fun start()
+    fun stop()
+}

@@ -1,0 +1,85 @@
+// Stand-in for the YouTube player library's inner player view (library left out): plays a video URL in a VideoView.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.net.Uri
+import android.widget.FrameLayout
+import android.widget.VideoView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import ja.e_2
+
+class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
+
+    private val video = VideoView(context)
+    private val player = Player()
+
+    init {
+        addView(video, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        video.setOnPreparedListener { player.prepared(it) }
+        video.setOnCompletionListener { player.report(PlayerState.ENDED) }
+        video.setOnErrorListener { _, what, extra ->
+            player.listeners.toList().forEach { it.onError(player, "$what/$extra") }
+            true
+        }
+    }
+
+    fun `getYouTubePlayer$core_release`(): e_2 = player
+
+    fun release() = video.stopPlayback()
+
+    private inner class Player : e_2 {
+        val listeners = LinkedHashSet<YouTubePlayerListener>()
+        private var mediaPlayer: MediaPlayer? = null
+        private var muted = false
+
+        fun prepared(mp: MediaPlayer) {
+            mediaPlayer = mp
+            applyVolume()
+        }
+
+        fun report(state: PlayerState) = listeners.toList().forEach { it.onStateChange(this, state) }
+
+        private fun applyVolume() {
+            val v = if (muted) 0f else 1f
+            try {
+                mediaPlayer?.setVolume(v, v)
+            } catch (e: IllegalStateException) {
+                mediaPlayer = null
+            }
+        }
+
+        override fun d() {
+            muted = false
+            applyVolume()
+        }
+
+        override fun g() {
+            muted = true
+            applyVolume()
+        }
+
+        override fun h(listener: YouTubePlayerListener): Boolean {
+            val added = listeners.add(listener)
+            if (added) listener.onReady(this)
+            return added
+        }
+
+        override fun loadVideo(videoId: String, startSeconds: Float) {
+            video.setVideoURI(Uri.parse(videoId))
+            video.seekTo((startSeconds * 1000).toInt())
+            play()
+        }
+
+        override fun play() {
+            video.start()
+            report(PlayerState.PLAYING)
+        }
+
+        override fun pause() {
+            video.pause()
+            report(PlayerState.PAUSED)
+        }
+    }
+}

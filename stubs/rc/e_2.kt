@@ -1,0 +1,10 @@
+// Stand-in for kotlinx-coroutines' DispatchedContinuation under its obfuscated name (wraps a Continuation).
+package rc
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+class e_2<T>(private val continuation: Continuation<T>) : xb.d_2<T> {
+    override val context: CoroutineContext get() = continuation.context
+    override fun resumeWith(result: Result<T>) = continuation.resumeWith(result)
+}

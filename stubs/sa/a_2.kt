@@ -1,0 +1,20 @@
+// Stand-in for SmartRefreshLayout's classic footer under its obfuscated name: a centred spinner shown while loading more.
+package sa
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+
+class a_2(context: Context?) : FrameLayout(context!!), RefreshFooter {
+    init {
+        val size = (32 * resources.displayMetrics.density).toInt()
+        addView(ProgressBar(context), LayoutParams(size, size, Gravity.CENTER))
+        val pad = (8 * resources.displayMetrics.density).toInt()
+        setPadding(0, pad, 0, pad)
+    }
+
+    override fun getView(): View = this
+}

@@ -1,0 +1,4 @@
+// Stand-in for SmartRefreshLayout's RefreshLayout interface under its obfuscated name.
+package va
+
+interface e_2
