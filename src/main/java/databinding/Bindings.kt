@@ -19,6 +19,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import ja.e_2
+import ka.b_2
 import ui.category.CategoryListViewModel
 import wallpaper.detail.actions.WallpaperDetailViewModel
 
@@ -129,23 +131,34 @@ class AdsLayoutContentBinding(c: DataBindingComponent?, root: View) : BaseBindin
     @JvmField val adImage: ImageView = root.findViewById(R.id.ad_image)
     @JvmField val youtubePlayerView: YouTubePlayerView = root.findViewById(R.id.youtube_player_view)
     private var shownImage: String? = null
+    private var shownVideo: String? = null
 
-    /** Applies an AdsViewModel for [owner] (LiveData ids 0-2). Its show flags are crosswise (GAPS S9), so they are bound crosswise. */
-    fun bindAd(owner: BaseBinding, vm: AdsViewModel?) {
+    /**
+     * Applies an AdsViewModel for [owner] (LiveData ids 0-3). Its show flags are crosswise (GAPS S9), so they
+     * are bound crosswise. [playVideo]: start the video creative here (the reward screen starts its own).
+     */
+    fun bindAd(owner: BaseBinding, vm: AdsViewModel?, playVideo: Boolean = true) {
         val imageUrl = owner.observe(0, vm?.imageUrl)
         val imageShown = owner.observe(1, vm?.showVideo) != false
         val videoShown = owner.observe(2, vm?.showImage) == true
+        val videoUrl = owner.observe(3, vm?.videoUrl)
         adImage.visibility = if (imageShown) View.VISIBLE else View.GONE
         youtubePlayerView.visibility = if (videoShown) View.VISIBLE else View.GONE
         if (!imageUrl.isNullOrEmpty() && imageUrl != shownImage) {
             shownImage = imageUrl
             Glide.with(adImage).load(imageUrl).into(adImage)
         }
+        if (playVideo && videoShown && !videoUrl.isNullOrEmpty() && videoUrl != shownVideo) {
+            shownVideo = videoUrl
+            youtubePlayerView.a(object : b_2 {
+                override fun a(youTubePlayer: e_2) = youTubePlayer.loadVideo(videoUrl, 0f)
+            })
+        }
     }
 }
 
 /** layout/ads_activity_instl */
-class AdsLayoutBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root, 3) {
+class AdsLayoutBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root, 4) {
     @JvmField val adContent = AdsLayoutContentBinding(c, root.findViewById(R.id.ad_content))
     @JvmField val adTip: TextView = root.findViewById(R.id.ad_tip)
     @JvmField val clickArea: TextView = root.findViewById(R.id.click_area)

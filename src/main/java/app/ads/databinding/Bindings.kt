@@ -12,7 +12,7 @@ import databinding.AdsLayoutContentBinding
 import databinding.BaseBinding
 
 /** layout/ads_activity_open; a click on the install button goes to the view model, as the layout binds it. */
-class AdsActivityOpenBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root, 3) {
+class AdsActivityOpenBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root, 4) {
     @JvmField val adContent = AdsLayoutContentBinding(c, root.findViewById(R.id.ad_content))
     @JvmField val adTip: TextView = root.findViewById(R.id.ad_tip)
     @JvmField val appNameText: TextView = root.findViewById(R.id.app_name_text)
@@ -36,7 +36,7 @@ class AdsActivityOpenBinding(c: DataBindingComponent?, root: View) : BaseBinding
 }
 
 /** layout/ads_activity_reward; a click on the install button goes to the view model, as the layout binds it. */
-class AdsActivityRewardBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root, 3) {
+class AdsActivityRewardBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root, 4) {
     @JvmField val adContent = AdsLayoutContentBinding(c, root.findViewById(R.id.ad_content))
     @JvmField val countdownLayout: LinearLayout = root.findViewById(R.id.countdown_layout)
     @JvmField val countdownText: TextView = root.findViewById(R.id.countdown_text)
@@ -56,5 +56,5 @@ class AdsActivityRewardBinding(c: DataBindingComponent?, root: View) : BaseBindi
     override fun setVariable(variableId: Int, value: Any?) =
         (variableId == BR.viewModel).also { if (it) setViewModel(value as AdsRewardViewModel?) }
 
-    override fun bind() = adContent.bindAd(this, vm)
+    override fun bind() = adContent.bindAd(this, vm, playVideo = false)
 }

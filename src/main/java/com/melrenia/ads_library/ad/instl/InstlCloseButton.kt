@@ -12,6 +12,7 @@ internal fun AdsInstlActivity.addCloseButton() {
     val size = (36 * resources.displayMetrics.density).toInt()
     val button = ImageView(this).apply {
         setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
+        id = cn.lhonor.ctslydbz.R.id.close_button
         contentDescription = "close"
         setOnClickListener {
             AdEventBus.getDefault().post(AdsEvent(adPlaceId, 3))

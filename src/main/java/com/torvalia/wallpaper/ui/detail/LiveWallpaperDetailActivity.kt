@@ -123,8 +123,8 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
          */
         val targetService = if (wpInfo != null) {
             when (wpInfo.serviceName) {
-                w_2.a(com.torvalia.wallpaper.wallpaper_base.MyWallpaperService1::class.java).b() -> 2
-                w_2.a(com.torvalia.wallpaper.wallpaper_base.MyWallpaperService2::class.java).b() -> 1
+                w_2.a(DefaultServiceContainer::class.java).b() -> 2
+                w_2.a(DefaultServiceContainer::class.java).b() -> 1
                 else -> 1
             }
         } else {
@@ -152,9 +152,9 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
             "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", ComponentName(
                 this,
                 if (targetService == 1) {
-                    com.torvalia.wallpaper.wallpaper_base.MyWallpaperService1::class.java
+                    DefaultServiceContainer::class.java
                 } else {
-                    com.torvalia.wallpaper.wallpaper_base.MyWallpaperService2::class.java
+                    DefaultServiceContainer::class.java
                 }
             )
         )

@@ -32,6 +32,7 @@ open class BaseBannerView(context: Context) : FrameLayout(context) {
         }
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
         val size = (36 * resources.displayMetrics.density).toInt()
+        close.id = cn.lhonor.ctslydbz.R.id.close_button
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
         addView(close, LayoutParams(size, size, Gravity.TOP or Gravity.END).apply { setMargins(size / 2, size / 2, size / 2, size / 2) })
         close.setOnClickListener(SettingsClickListener(this, 3))

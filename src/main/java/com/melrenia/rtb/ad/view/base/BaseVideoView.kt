@@ -19,6 +19,7 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
         addView(player, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val size = (36 * resources.displayMetrics.density).toInt()
         val margin = size / 2
+        close.id = cn.lhonor.ctslydbz.R.id.close_button
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
         close.visibility = View.GONE
         addView(close, LayoutParams(size, size, Gravity.TOP or Gravity.END).apply { setMargins(margin, margin, margin, margin) })
