@@ -8,8 +8,9 @@ import com.torvalia.wallpaper.MvsApp;
 import com.torvalia.wallpaper.RatingDialogFragment;
 
 /**
- * The rating prompt: reset() arms it (need_show_rating) after a wallpaper is set; applyStyle, on the next
- * home-screen resume, stores the prompt count, disarms it and shows RatingDialogFragment unless has_rating.
+ * The rating prompt (also reached as ratingdialog.applyStyle/getCount, core.setFlag/getCount, tracking.reset):
+ * reset() arms it (need_show_rating) after a wallpaper is set unless rated; applyStyle, on the next home-screen
+ * resume, stores the prompt count, disarms it and shows RatingDialogFragment unless has_rating.
  */
 public final class StubsKt {
     private static SharedPreferences prefs() {

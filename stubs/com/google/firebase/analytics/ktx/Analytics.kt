@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.ktx.Firebase
 
 val Firebase.analytics: FirebaseAnalytics
-    get() = FirebaseAnalytics.getInstance(null)
+    get() = FirebaseAnalytics.getInstance(com.tencent.shadow.core.runtime.ShadowApplication.running)
 
 class ParametersBuilder {
     val bundle = Bundle()

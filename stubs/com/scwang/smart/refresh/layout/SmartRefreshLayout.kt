@@ -155,6 +155,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
             MotionEvent.ACTION_MOVE -> if (!gestureDone) {
                 val dy = ev.y - downY
                 val c = content
+                if (dy > 0 && c?.canScrollVertically(-1) != true) header?.d(dy / headerHeight, dy.toInt(), headerHeight, headerHeight * 2, true)
                 if (dy > headerHeight && c?.canScrollVertically(-1) != true) {
                     gestureDone = autoRefresh()
                 } else if (dy < -headerHeight && c?.canScrollVertically(1) != true) {

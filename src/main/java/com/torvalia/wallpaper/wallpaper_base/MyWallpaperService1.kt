@@ -41,6 +41,7 @@ open class MyWallpaperService1 : WallpaperService() {
         private var background: Bitmap? = null
         private var visible = false
         private var type = 1
+        private var surface: SurfaceHolder? = null
         private val frame = object : Runnable {
             override fun run() {
                 drawFrame()
@@ -50,6 +51,7 @@ open class MyWallpaperService1 : WallpaperService() {
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
+            surface = holder
             val sp = getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
             type = sp.getInt("type_for_service_$serviceNumber", 1)
             val wid = sp.getString("wid_for_wallpaper_type_$serviceNumber", null) ?: return
@@ -78,7 +80,7 @@ open class MyWallpaperService1 : WallpaperService() {
         }
 
         private fun drawFrame() {
-            val holder = surfaceHolder
+            val holder = surface ?: return
             val canvas: Canvas = try {
                 holder.lockCanvas()
             } catch (e: Exception) {

@@ -2,24 +2,29 @@
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views
 
 import android.content.Context
+import android.content.IntentFilter
 import android.media.MediaPlayer
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.widget.FrameLayout
 import android.widget.VideoView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import ja.e_2
+import receiver.ConnectivityReceiver
 
 class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
 
     private val video = VideoView(context)
     private val player = Player()
+    private var network: ConnectivityReceiver? = null
 
     init {
         addView(video, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         video.setOnPreparedListener { player.prepared(it) }
         video.setOnCompletionListener { player.report(PlayerState.ENDED) }
         video.setOnErrorListener { _, what, extra ->
+            player.failed = true
             player.listeners.toList().forEach { it.onError(player, "$what/$extra") }
             true
         }
@@ -27,12 +32,34 @@ class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
 
     fun `getYouTubePlayer$core_release`(): e_2 = player
 
+    /** handleNetworkEvents: while attached, a failed video loads again once the network is back. */
+    fun handleNetworkEvents() {
+        network = ConnectivityReceiver().apply { connectedHandler = { player.retry() } }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        network?.let { context.registerReceiver(it, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        network?.let { context.unregisterReceiver(it) }
+    }
+
     fun release() = video.stopPlayback()
 
     private inner class Player : e_2 {
         val listeners = LinkedHashSet<YouTubePlayerListener>()
         private var mediaPlayer: MediaPlayer? = null
         private var muted = false
+        private var uri: String? = null
+        var failed = false
+
+        fun retry() {
+            val last = uri ?: return
+            if (failed) loadVideo(last, 0f)
+        }
 
         fun prepared(mp: MediaPlayer) {
             mediaPlayer = mp
@@ -67,6 +94,8 @@ class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
         }
 
         override fun loadVideo(videoId: String, startSeconds: Float) {
+            uri = videoId
+            failed = false
             video.setVideoURI(Uri.parse(videoId))
             video.seekTo((startSeconds * 1000).toInt())
             play()

@@ -15,6 +15,9 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         addView(c, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(cn.lhonor.ctslydbz.R.attr.handleNetworkEvents))
+        if (a.getBoolean(0, true)) c.handleNetworkEvents()
+        a.recycle()
     }
 
     /** getYouTubePlayerWhenReady: the player is ready at once. */
