@@ -16,6 +16,7 @@ import com.torvalia.wallpaper.ui.detail.WallpaperDetailActivity
 import com.torvalia.wallpaper.viewmodel.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,7 +103,7 @@ class RewardDialogTest {
         dialog.findViewById<View>(R.id.cost_diamonds).performClick()
         idle(1)
         assertEquals(19, DiamondManager.getDiamonds())
-        assertEquals(app.getString(R.string.comsume_diamond_1), toast())
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.comsume_diamond_1)))
     }
 
     @Test
