@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 class StandInServer(private val dir: File = File(System.getProperty("standin.dir", "stubs/standin"))) {
     private val data = JsonParser.parseString(File(dir, "data.json").readText()).asJsonObject
@@ -19,7 +19,7 @@ class StandInServer(private val dir: File = File(System.getProperty("standin.dir
     private val served = HashMap<String, Int>()
 
     /** Every request received, as "path?query", in order. */
-    val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<String> = CopyOnWriteArrayList()
     val base: String get() = "http://localhost:${server.address.port}/"
 
     /** Starts serving and points the app's server settings at this server. */

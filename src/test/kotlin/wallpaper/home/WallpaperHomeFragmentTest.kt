@@ -105,10 +105,11 @@ class WallpaperHomeFragmentTest {
         assertEquals(32, vm.items.size)
         assertEquals("FOOT", rowNames(vm.items).last())
         assertEquals(2, vm.adapter.getItemViewType(31))
-        val before = requests.size
+        fun listRequests() = synchronized(requests) { requests.count { it.startsWith("api/wallpapers") } }
+        val before = listRequests()
         vm.loadMore()
         Thread.sleep(300)
-        assertEquals(before, requests.size)
+        assertEquals(before, listRequests())
         assertEquals(32, vm.items.size)
     }
 

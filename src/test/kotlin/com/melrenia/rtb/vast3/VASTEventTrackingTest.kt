@@ -42,7 +42,7 @@ class VASTEventTrackingTest {
         val from = Server.instance.requests.size
         repeat(2) { t.onProgressFirstQuartile(); t.onProgressMidpoint(); t.onProgressThirdQuartile(); t.onProgressComplete() }
         val r = Server.instance.requests
-        fun got() = synchronized(r) { r.drop(from).sorted() }
+        fun got() = synchronized(r) { r.drop(from).filter { it.startsWith("vt/") }.sorted() }
         repeat(30) { if (got().size < 5) { Thread.sleep(100); idle(0) } }
         Thread.sleep(300)
         assertEquals(listOf("vt/done", "vt/q1", "vt/q2", "vt/q2b", "vt/q3"), got())
