@@ -1,6 +1,5 @@
 package admanager
 
-import app.ratingdialog.AdConfig
 
 /** Remote ad switches (1 = closed), the SDK priority and the ad frequency intervals. */
 object AdState {
@@ -15,12 +14,6 @@ object AdState {
 
     /** Parsed from the remote "ad_priority"; never empty, so some SDK is always initialised. */
     var adPriority: Array<Int> = arrayOf(ADS, ADX, APPLOVIN)
-
-    /** The remote interval [key] (ad_open_interval, ad_inter_interval, ad_banner_interval,
-     *  list_native_refresh_time) in ms, or [default] when unset or not positive. */
-    fun interval(key: String, default: Long): Long =
-        runCatching { AdConfig.AdConfigHolder.getInstance().remoteConfig.getLong(key) }
-            .getOrDefault(0L).takeIf { it > 0L } ?: default
 
     /** Whether the source [type] (ADS/ADX/APPLOVIN) is switched on. */
     fun isOn(type: Int): Boolean = when (type) {
