@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library class built from h3.f_2's fields (construction has no effect).
+// Stand-in for a class of an unidentified obfuscated library (the code names it only as h3.d_2; its one caller, CrashlyticsLogger, builds it from h3.f_2's fields and drops it).
 package h3
 
 @Suppress("UNUSED_PARAMETER")

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library config holder read by CrashlyticsLogger (fields only).
+// Stand-in for a config holder of an unidentified obfuscated library (the code names it only as h3.f_2; CrashlyticsLogger reads its fields).
 package h3
 
 class f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library hook called from BaseActivity's persistable onCreate (nothing to do).
+// Stand-in for a hook of an unidentified obfuscated library (the code names it only as l6.d_2; BaseActivity's persistable onCreate calls it; nothing to do).
 package l6
 
 import android.app.Activity

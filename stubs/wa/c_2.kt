@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout's SpinnerStyle under its obfuscated name (only the constant the code reads).
 package wa
 
-class c_2 private constructor(@JvmField val name: String) {
+class c_2 private constructor(@Suppress("UNUSED_PARAMETER") name: String) {
     companion object {
         /** Translate: the header moves in with the content. */
         @JvmField

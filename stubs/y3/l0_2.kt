@@ -1,9 +1,9 @@
-// Stand-in for ExoPlayer's Util.formatInvariant under its obfuscated name (String.format in Locale.US, as that method does).
+// Stand-in for ExoPlayer's Util.formatInvariant under its obfuscated name, handing on to it.
 package y3
 
-import java.util.Locale
+import com.google.android.exoplayer2.util.Util
 
 object l0_2 {
     @JvmStatic
-    fun m(format: String, vararg args: Any?): String = String.format(Locale.US, format, *args)
+    fun m(format: String, vararg args: Any): String = Util.formatInvariant(format, *args)
 }

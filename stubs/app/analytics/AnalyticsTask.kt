@@ -5,7 +5,7 @@ import android.os.RemoteException
 import android.os.SystemClock
 import com.google.android.gms.internal.measurement.zzef
 
-abstract class AnalyticsTask(@Suppress("UNUSED_PARAMETER") measurement: zzef, @JvmField val reportFailure: Boolean) {
+abstract class AnalyticsTask(@Suppress("UNUSED_PARAMETER") measurement: zzef, @Suppress("UNUSED_PARAMETER") reportFailure: Boolean) {
     @JvmField val timestamp: Long = System.currentTimeMillis()
     @JvmField val elapsedTime: Long = SystemClock.elapsedRealtime()
 

@@ -39,13 +39,11 @@ class RewardAdManager {
     }
 
     private val units = mapOf(AdState.ADS to AdsUnit(), AdState.ADX to AdxUnit())
-    private val lastShown = HashMap<Any, Long>()
 
     fun getAdUnit(type: Int): AdUnit? = if (AdState.isOn(type)) units[type] else null
 
-    /** Records when the source under [key] last showed. */
+    /** Called when the source under [key] shows; nothing reads the time. */
     fun markShown(key: Any) {
-        lastShown[key] = System.currentTimeMillis()
     }
 
     /** Loads a reward ad for every source that has none. */

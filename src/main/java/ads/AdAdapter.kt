@@ -12,7 +12,7 @@ import mediation.AdNetwork
 import mediation.AdSettings
 import mediation.AdShowCallback
 import mediation.RewardLoadCallback
-import wallpaper.detail.actions.WallpaperDetailActions.RewardAdListener
+import wallpaper.detail.actions.RewardAdListener
 
 class AdAdapter(adUnitId: String) : AdNetwork(adUnitId) {
 

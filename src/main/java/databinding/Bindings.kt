@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.lhonor.ctslydbz.BR
@@ -44,7 +43,6 @@ class ActivityMainBinding(c: DataBindingComponent?, root: View) : BaseBinding(c,
 
 /** layout/activity_main_b; the buttons sit in the drawer's start-side menu. */
 class ActivityMainBBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root) {
-    @JvmField val drawerLayout: DrawerLayout = root as DrawerLayout
     @JvmField val menuButton: TextView = root.findViewById(R.id.menu_button)
     @JvmField val diamondCount: TextView = root.findViewById(R.id.diamond_count)
     @JvmField val tabLayout: TabLayout = root.findViewById(R.id.tab_layout)
@@ -161,6 +159,7 @@ class AdsLayoutContentBinding(c: DataBindingComponent?, root: View) : BaseBindin
 class AdsLayoutBinding(c: DataBindingComponent?, root: View) : BaseBinding(c, root, 4) {
     @JvmField val adContent = AdsLayoutContentBinding(c, root.findViewById(R.id.ad_content))
     @JvmField val adTip: TextView = root.findViewById(R.id.ad_tip)
+    @JvmField val closeButton: TextView = root.findViewById(R.id.close_button)
     @JvmField val clickArea: TextView = root.findViewById(R.id.click_area)
     private var vm: AdsViewModel? = null
 

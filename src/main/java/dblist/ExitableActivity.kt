@@ -2,10 +2,8 @@ package dblist
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,27 +40,15 @@ abstract class ExitableActivity : app.base.ExitableActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bar = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
-        bar.addView(TextView(this).apply {
-            setText(R.string.content_back); setPadding(32, 32, 32, 32)
-            setOnClickListener(ButtonClickListener(this@ExitableActivity, 3))
-        })
-        bar.addView(TextView(this).apply {
-            setText(if (dbType() == WallpaperDb.FAVORITES) R.string.content_favorites else R.string.content_history)
-        }, LinearLayout.LayoutParams(0, -2, 1f))
-        bar.addView(TextView(this).apply {
-            setText(R.string.content_delete_all); setPadding(32, 32, 32, 32)
-            setOnClickListener { showDeleteAllDialog() }
-        })
-        val list = RecyclerView(this)
+        setContentView(R.layout.activity_db_list)
+        findViewById<View>(R.id.list_back).setOnClickListener(ButtonClickListener(this, 3))
+        findViewById<TextView>(R.id.list_title)
+            .setText(if (dbType() == WallpaperDb.FAVORITES) R.string.content_favorites else R.string.content_history)
+        findViewById<View>(R.id.list_delete_all).setOnClickListener { showDeleteAllDialog() }
+        val list = findViewById<RecyclerView>(R.id.list_view)
         list.layoutManager = GridLayoutManager(this, 3)
         list.adapter = adapter
         adapter.onItemClick = { HomeViewModel.openDetail(items[it]) }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(bar)
-            addView(list, LinearLayout.LayoutParams(-1, 0, 1f))
-        })
     }
 
     override fun onResume() {

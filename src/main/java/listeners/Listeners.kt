@@ -6,17 +6,15 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.ratingdialog.AnalyticsTracker
 import com.torvalia.wallpaper.ExitActivity
 import com.torvalia.wallpaper.MainActivity
 import com.torvalia.wallpaper.MainActivityB
 import java.util.Observable
 import java.util.Observer
 
-/** Home A's ad-state observer: logs each new ad state. */
+/** Home A's ad-state observer. */
 class AdLoadObserver(private val activity: MainActivity) : Observer {
     override fun update(o: Observable?, arg: Any?) {
-        if (!activity.isFinishing) AnalyticsTracker.logEvent("home_a_ad_state_$arg")
     }
 }
 
@@ -31,10 +29,9 @@ class BannerAdListener(private val bannerLayout: LinearLayout, private val adTip
     }
 }
 
-/** Home B's consent observer: logs each consent change. */
+/** Home B's consent observer. */
 class ConsentObserver(private val activity: MainActivityB) : Observer {
     override fun update(o: Observable?, arg: Any?) {
-        if (!activity.isFinishing) AnalyticsTracker.logEvent("consent_state_$arg")
     }
 }
 
@@ -61,6 +58,5 @@ class MenuClickListener(private val activity: MainActivityB, private val type: I
 class PageChangeCallback(private val activity: MainActivityB) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         MainActivityB.initialIndex = position
-        AnalyticsTracker.logEvent("pager_b_page_$position")
     }
 }

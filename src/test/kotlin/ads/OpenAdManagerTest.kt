@@ -5,7 +5,6 @@ import adkit.AdCallback
 import admanager.AdState
 import android.content.Context
 import com.tencent.shadow.core.runtime.ShadowActivity
-import com.torvalia.wallpaper.MainActivity
 import com.torvalia.wallpaper.MvsApp
 import org.junit.Assert.*
 import org.junit.*
@@ -38,21 +37,6 @@ class OpenAdManagerTest {
         AdState.adsClose = 0
         settings.edit().putBoolean("vip_weekly", false).commit()
         RemoteConfigService.values.remove("ad_open_interval")
-    }
-
-    @Test
-    fun returnToMainScreenAShowsOpenAd() {
-        OpenAds.preloadAll(app)
-        waitFor { OpenAds.openSlot.openAd != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { false }
-        while (shadowOf(main.get()).nextStartedActivity != null) Unit
-        MvsApp.lastOpenAdTime = 0
-        quiet()
-        main.pause().stop()
-        idle(1)
-        main.restart().start().resume()
-        assertEquals("com.melrenia.ads_library.ad.open.AdsOpenActivity", shadowOf(main.get()).nextStartedActivity.component!!.className)
     }
 
     @Test

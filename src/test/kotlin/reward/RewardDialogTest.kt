@@ -6,11 +6,15 @@ import admanager.RewardAdManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import android.widget.VideoView
 import app.ratingdialog.AdCounter
 import cn.lhonor.ctslydbz.R
 import com.melrenia.ads_library.ad.reward.AdsRewardActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.torvalia.wallpaper.MvsApp
 import com.torvalia.wallpaper.default_ad.reward.DefaultRewardActivity
+import com.torvalia.wallpaper.model.DefaultAdBean
+import com.torvalia.wallpaper.model.DefaultAdItem
 import com.torvalia.wallpaper.model.WallpaperItemData
 import com.torvalia.wallpaper.ui.detail.WallpaperDetailActivity
 import com.torvalia.wallpaper.viewmodel.HomeViewModel
@@ -74,9 +78,13 @@ class RewardDialogTest {
 
         RewardAdManager.instance = RewardAdManager()
         AdxCache.reward = null
+        val video = "${Server.instance.base}files/video/1.mp4"
+        app.defaultAd = DefaultAdBean(listOf(DefaultAdItem(title = "House ad", video = video)))
         val fallback = openDetail(5, 2)
         fallback.get().setThrough(R.id.watch_ad)
         val default = start(shadowOf(fallback.get()).nextStartedActivity) as DefaultRewardActivity
+        val player = default.findViewById<YouTubePlayerView>(R.id.default_ad_video).c.getChildAt(0) as VideoView
+        assertEquals(video, shadowOf(player).videoURIString)
         default.findViewById<View>(R.id.default_ad_close).performClick()
         idle(1)
         fallback.pause().resume()
@@ -96,8 +104,7 @@ class RewardDialogTest {
     fun aStaticWallpaperCostsOneDiamond() {
         HomeViewModel.openDetail(WallpaperItemData(id = 7, name = "Fire Dragon", type = 3, thumbnail = "${Server.instance.base}files/thumb/7.png"))
         val a = start(shadowOf(app).nextStartedActivity) as WallpaperDetailActivity
-        val root = a.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-        ((root.getChildAt(1) as android.view.ViewGroup).getChildAt(1) as TextView).performClick()
+        a.findViewById<View>(R.id.detail_set).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(" x1", dialog.findViewById<TextView>(R.id.cost3).text.toString())
         dialog.findViewById<View>(R.id.cost_diamonds).performClick()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import wallpaper.detail.actions.WallpaperDetailActions.RewardAdListener
+import wallpaper.detail.actions.RewardAdListener
 import com.torvalia.wallpaper.util.logE
 import com.tencent.shadow.core.runtime.ShadowActivity
 

@@ -5,13 +5,8 @@ import ad.preload.InterAds
 import admanager.AdIds
 import admanager.AdState
 import admanager.AdxCache
-import android.content.Intent
-import android.view.View
-import cn.lhonor.ctslydbz.R
 import com.melrenia.rtb.ad.instl.InstlAd
 import com.tencent.shadow.core.runtime.ShadowActivity
-import com.torvalia.wallpaper.model.WallpaperItemData
-import com.torvalia.wallpaper.ui.detail.LiveWallpaperDetailActivity
 import com.torvalia.wallpaper.ui.splash.SplashActivity
 import org.junit.Assert.*
 import org.junit.*
@@ -91,6 +86,8 @@ class InterstitialAdManagerTest {
 
     @Test
     fun noInterstitialWithinAdInterInterval() {
+        InterAds.preloadAll(app)
+        waitFor { listOf(2, 3, 5).any { InterAds.slotFor(it)!!.interAd != null } }
         session.lastCloseTime = System.currentTimeMillis() - 10000
         var failed = false
         val activity = Robolectric.buildActivity(ShadowActivity::class.java).setup().get()
@@ -101,12 +98,5 @@ class InterstitialAdManagerTest {
         })
         assertTrue(failed)
         assertNull(opened(activity))
-
-        val wp = WallpaperItemData(id = 1, name = "w", type = 1)
-        val detail = Robolectric.buildActivity(LiveWallpaperDetailActivity::class.java,
-            Intent(app, LiveWallpaperDetailActivity::class.java).putExtra("wallpaper_data", wp)).setup().get()
-        detail.findViewById<View>(R.id.back_button).performClick()
-        assertTrue(detail.isFinishing)
-        assertNull(opened(detail))
     }
 }

@@ -35,13 +35,21 @@ class RewardAd(private val context: Context) : AdsBaseController() {
     var listener: RewardListener? = null
     var callback: RewardCallback? = null
     var adData: AdsResultData? = null
-    override fun onLoadResult(data: AdsResultData?) { adData = data; if (data != null) listener?.onAdLoaded(this) else listener?.onAdFailedToLoad() }
     val scope: d_2
 
     init {
         // touches q0_2 so it is initialized before the scope is created
         q0_2.a
         scope = b_2.a(l_2.a)
+    }
+
+    override fun onLoadResult(data: AdsResultData?) {
+        adData = data
+        if (data != null) {
+            listener?.onAdLoaded(this)
+        } else {
+            listener?.onAdFailedToLoad()
+        }
     }
 
     /**

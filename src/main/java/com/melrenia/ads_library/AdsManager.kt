@@ -24,10 +24,6 @@ class AdsManager private constructor() {
     @Volatile
     private var ifa: String? = null
 
-    @Volatile
-    var initialized = false
-        private set
-
     fun init(context: Context, listener: InitListener?) {
         val app = context.applicationContext ?: context
         appContext = app
@@ -38,7 +34,6 @@ class AdsManager private constructor() {
             } catch (e: Throwable) {
                 null
             }
-            initialized = true
             Handler(Looper.getMainLooper()).post { listener?.onInitFinished(true) }
         }.apply { name = "ads-ifa" }.start()
     }

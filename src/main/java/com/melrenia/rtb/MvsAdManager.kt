@@ -56,7 +56,7 @@ class MvsAdManager private constructor() {
             .appendQueryParameter("ad_type", type.toString())
         context?.let {
             b.appendQueryParameter("app", it.packageName)
-                .appendQueryParameter("version", runCatching { CommonUtil.versionCode(it) }.getOrDefault(0).toString())
+                .appendQueryParameter("version", CommonUtil.versionCode(it).toString())
                 .appendQueryParameter("sw", ScreenUtil.getScreenWidth(it).toString())
                 .appendQueryParameter("sh", ScreenUtil.getScreenHeight(it).toString())
         }

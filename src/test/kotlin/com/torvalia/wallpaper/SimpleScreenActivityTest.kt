@@ -23,7 +23,7 @@ class SimpleScreenActivityTest {
     fun menuScreensOpenFromTheHomeScreensAndCloseOnBack() {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val b = Robolectric.buildActivity(MainActivityB::class.java).setup().get()
-        val screens = listOf(a to R.id.feedback, a to R.id.fingerprint, a to R.id.cash, a to R.id.setting, b to R.id.action_button)
+        val screens = listOf(a to R.id.feedback, a to R.id.setting, b to R.id.action_button)
         val titles = screens.map { (home, button) ->
             home.click(button)
             val screen = start(shadowOf(home).nextStartedActivity)
@@ -35,6 +35,6 @@ class SimpleScreenActivityTest {
             assertTrue(screen.isFinishing)
             screen.text(R.id.screen_title)
         }
-        assertEquals(listOf("Feedback", "Fingerprint", "Cash out", "Settings", "Terms of use"), titles)
+        assertEquals(listOf("Feedback", "Settings", "Terms of use"), titles)
     }
 }

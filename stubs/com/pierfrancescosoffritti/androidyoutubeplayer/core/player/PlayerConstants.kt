@@ -2,5 +2,5 @@
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player
 
 object PlayerConstants {
-    enum class PlayerState { UNSTARTED, ENDED, PLAYING, PAUSED }
+    enum class PlayerState { ENDED, PLAYING, PAUSED }
 }

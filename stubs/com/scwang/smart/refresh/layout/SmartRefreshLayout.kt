@@ -18,9 +18,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     FrameLayout(context, attrs), e_2 {
 
     /** The kernel handed to the header's onInitialized. */
-    inner class g_2 {
-        val refreshLayout: SmartRefreshLayout get() = this@SmartRefreshLayout
-    }
+    inner class g_2
 
     /** Enable refresh. */
     var r0 = true
@@ -99,7 +97,6 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
         return true
     }
 
-    fun finishRefresh(): SmartRefreshLayout = finishRefresh(0, true)
     fun finishRefresh(delayed: Int): SmartRefreshLayout = finishRefresh(delayed, true)
     fun finishRefresh(success: Boolean): SmartRefreshLayout = finishRefresh(0, success)
 
@@ -117,8 +114,6 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
         return this
     }
 
-    fun finishLoadMore(): SmartRefreshLayout = finishLoadMore(0, true, false)
-    fun finishLoadMore(delayed: Int): SmartRefreshLayout = finishLoadMore(delayed, true, false)
     fun finishLoadMore(success: Boolean): SmartRefreshLayout = finishLoadMore(0, success, false)
     fun finishLoadMoreWithNoMoreData(): SmartRefreshLayout = finishLoadMore(0, true, true)
 
@@ -131,11 +126,6 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
             }
             if (success) this.noMoreData = noMoreData
         }, delayed.toLong().coerceAtLeast(0))
-        return this
-    }
-
-    fun setNoMoreData(noMoreData: Boolean): SmartRefreshLayout {
-        this.noMoreData = noMoreData
         return this
     }
 

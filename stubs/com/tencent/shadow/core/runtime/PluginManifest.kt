@@ -2,17 +2,8 @@
 package com.tencent.shadow.core.runtime
 
 interface PluginManifest {
-    fun getActivities(): Array<ActivityInfo>
-    fun getServices(): Array<ServiceInfo>
-    fun getReceivers(): Array<ReceiverInfo>
-    fun getProviders(): Array<ProviderInfo>
-    fun getApplicationClassName(): String
-    fun getApplicationPackageName(): String
-    fun getApplicationTheme(): Int
-    fun getAppComponentFactory(): String
-
-    class ActivityInfo(@JvmField val className: String, @JvmField val theme: Int, @JvmField val configChanges: Int, @JvmField val softInputMode: Int)
-    class ServiceInfo(@JvmField val className: String)
-    class ReceiverInfo(@JvmField val className: String, @JvmField val actions: Array<String>?)
-    class ProviderInfo(@JvmField val className: String, @JvmField val authorities: String, @JvmField val grantUriPermission: Boolean)
+    class ActivityInfo(className: String, theme: Int, configChanges: Int, softInputMode: Int)
+    class ServiceInfo(className: String)
+    class ReceiverInfo(className: String, actions: Array<String>?)
+    class ProviderInfo(className: String, authorities: String, grantUriPermission: Boolean)
 }

@@ -6,11 +6,12 @@ import android.content.ContextWrapper
 import android.service.wallpaper.WallpaperService
 import com.torvalia.wallpaper.wallpaper_base.MyWallpaperService1
 
-class DefaultServiceContainer : WallpaperService() {
+open class DefaultServiceContainer(private val createPlugin: () -> MyWallpaperService1 = ::MyWallpaperService1) :
+    WallpaperService() {
     private var plugin: MyWallpaperService1? = null
 
     override fun onCreateEngine(): Engine {
-        val service = plugin ?: MyWallpaperService1().also {
+        val service = plugin ?: createPlugin().also {
             // The plug-in service is not started by the system: give it this service's context.
             ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
                 .apply { isAccessible = true }.invoke(it, this)

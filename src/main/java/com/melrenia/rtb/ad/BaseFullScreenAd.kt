@@ -25,9 +25,6 @@ abstract class BaseFullScreenAd(context: Context, val adUnitId: String) {
     var adId: String = adUnitId
         private set
 
-    val isLoaded: Boolean
-        get() = payload != null
-
     abstract fun getAdIntent(activity: ShadowActivity): Intent
     abstract fun onAdLoad()
     abstract fun onAdLoaded()

@@ -14,7 +14,7 @@ import com.torvalia.wallpaper.MvsApp
 class DefaultNativeAdView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     init {
         orientation = VERTICAL
-        val item = runCatching { MvsApp.getInstance().defaultAd?.items?.firstOrNull() }.getOrNull()
+        val item = MvsApp.getInstance().defaultAd?.items?.firstOrNull()
         if (item == null) {
             visibility = GONE
         } else {
@@ -23,7 +23,7 @@ class DefaultNativeAdView(context: Context, attrs: AttributeSet?) : LinearLayout
             addView(TextView(context).apply { text = item.title })
             Glide.with(this).load(item.image).into(image)
             setOnClickListener {
-                item.link?.let { runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } }
+                item.link?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             }
         }
     }

@@ -112,7 +112,7 @@ open class MyWallpaperService1 : WallpaperService() {
                     "sparkle" -> SparkleLayer()
                     "bubble" -> BubbleGenerator()
                     "falling_star" -> StarField()
-                    "neon" -> try { NeonLayer(NeonGlow()) } catch (e: Exception) { null }
+                    "neon" -> NeonLayer(NeonGlow())
                     else -> null
                 }
             }

@@ -1,5 +1,7 @@
 package com.torvalia.wallpaper.wallpaper_base
 
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -11,6 +13,7 @@ import app.particles.SparkleLayer
 import cn.lhonor.ctslydbz.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.tencent.shadow.wrapper.container.DefaultServiceContainer
+import com.tencent.shadow.wrapper.container.DefaultServiceContainer2
 import com.torvalia.wallpaper.MvsApp
 import effects.EffectLayer
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -89,6 +93,27 @@ class MyWallpaperService1Test {
         idle(1)
         assertTrue(screen.frames > frames)
         assertNotEquals(before, stars.particles.map { it.field("x") to it.field("y") })
+    }
+
+    @Test
+    fun eachNewWallpaperGoesToTheContainerThatIsNotActive() {
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT")
+        /** Sets wallpaper [id] from its detail screen, confirms the chooser and returns the engine's layer types. */
+        fun apply(id: Int): Pair<ComponentName, List<Class<*>>> {
+            val a = openDetail(id, 2).get()
+            a.setThrough(R.id.cost_diamonds)
+            val component = shadowOf(a).nextStartedActivity
+                .getParcelableExtra<ComponentName>("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")!!
+            WallpaperManager.getInstance(app).setWallpaperComponent(component)
+            val container = Robolectric.buildService(Class.forName(component.className) as Class<out WallpaperService>).create().get()
+            val engine = container.onCreateEngine().apply { onSurfaceCreated(Screen()); onVisibilityChanged(true); idle(1) }
+            return component to (engine.field("layers") as List<*>).map { it!!.javaClass }
+        }
+        assertEquals(ComponentName(app, DefaultServiceContainer::class.java) to listOf(BubbleGenerator::class.java), apply(10))
+        assertEquals(ComponentName(app, DefaultServiceContainer2::class.java) to listOf(StarLayer::class.java, SparkleLayer::class.java), apply(15))
+        assertEquals("[\"star\",\"sparkle\"]", settings.getString("effect_config_for_service_2", null))
+        assertEquals(ComponentName(app, DefaultServiceContainer::class.java), apply(20).first)
+        assertEquals("20", settings.getString("wid_for_wallpaper_type_1", null))
     }
 
     @Test

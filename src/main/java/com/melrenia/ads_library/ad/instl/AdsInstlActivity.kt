@@ -39,7 +39,10 @@ class AdsInstlActivity : YouTubeAdActivity() {
 
         binding.clickArea.setOnClickListener(::onAdClick)
         initControls(binding.adContent.youtubePlayerView)
-        addCloseButton()
+        binding.closeButton.setOnClickListener {
+            AdEventBus.getDefault().post(AdsEvent(adPlaceId, 3))
+            finish()
+        }
         // Subscribers hear about this placement only after the view is bound.
         AdEventBus.getDefault().post(AdsEvent(adPlaceId, 1))
     }

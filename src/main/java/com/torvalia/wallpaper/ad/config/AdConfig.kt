@@ -11,6 +11,5 @@ class AdConfig(val group: Int) {
     }
 
     private fun closed(key: String): Boolean =
-        runCatching { AppAdConfig.AdConfigHolder.getInstance().remoteConfig.getLong(key) == 1L }
-            .getOrDefault(false)
+        AppAdConfig.AdConfigHolder.getInstance().remoteConfig.getLong(key) == 1L
 }

@@ -41,6 +41,7 @@ class DefaultRewardActivity : ShadowActivity() {
             video.visibility = View.VISIBLE
             volume.visibility = View.VISIBLE
             volume.setOnClickListener { video.a(VolumeToggleListener(this, volume)) }
+            video.a { it.loadVideo(item?.video ?: "", 0f) }
             player = video
         }
     }

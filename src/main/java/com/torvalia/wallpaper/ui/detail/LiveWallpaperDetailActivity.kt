@@ -33,6 +33,7 @@ import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.MvsApp
 import com.torvalia.wallpaper.model.WallpaperItemData
 import com.tencent.shadow.wrapper.container.DefaultServiceContainer
+import com.tencent.shadow.wrapper.container.DefaultServiceContainer2
 
 import databinding.WallpaperDetailBinding
 
@@ -124,7 +125,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
         val targetService = if (wpInfo != null) {
             when (wpInfo.serviceName) {
                 w_2.a(DefaultServiceContainer::class.java).b() -> 2
-                w_2.a(DefaultServiceContainer::class.java).b() -> 1
+                w_2.a(DefaultServiceContainer2::class.java).b() -> 1
                 else -> 1
             }
         } else {
@@ -154,7 +155,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
                 if (targetService == 1) {
                     DefaultServiceContainer::class.java
                 } else {
-                    DefaultServiceContainer::class.java
+                    DefaultServiceContainer2::class.java
                 }
             )
         )

@@ -3,13 +3,11 @@ package com.torvalia.wallpaper.ui.detail
 import android.app.Dialog
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import cn.lhonor.ctslydbz.R
 import wallpaper.detail.actions.ResetWallpaperClickListener
 import api.WallpaperApi
-import com.bumptech.glide.Glide
 import com.torvalia.wallpaper.MvsApp
 import com.torvalia.wallpaper.model.WallpaperItemData
 import kotlinx.coroutines.Dispatchers
@@ -28,17 +26,11 @@ suspend fun LiveWallpaperDetailActivity.loadWallpaperData(wp: WallpaperItemData)
     val root = binding.root as ViewGroup
     binding.bottomLayout.setButton.setOnLongClickListener {
         val dialog = Dialog(this)
-        dialog.setContentView(TextView(this).apply {
-            setText(R.string.content_reset_confirm)
-            setPadding(48, 48, 48, 48)
-            setOnClickListener(ResetWallpaperClickListener(dialog, this@loadWallpaperData))
-        })
+        dialog.setContentView(R.layout.dialog_reset_wallpaper)
+        dialog.findViewById<View>(R.id.reset_confirm).setOnClickListener(ResetWallpaperClickListener(dialog, this))
         dialog.show()
         true
     }
-    val preview = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    root.addView(preview, 0, ViewGroup.LayoutParams(-1, -1))
-    Glide.with(this).load(wp.thumbnail).into(preview)
     val dir = File(filesDir, "Mvs/${wp.id}")
     var item = wp
     val result = withContext(Dispatchers.IO) {

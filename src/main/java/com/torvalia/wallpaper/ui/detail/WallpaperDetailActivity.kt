@@ -4,10 +4,8 @@ import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.widget.FrameLayout
+import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.ratingdialog.AdCounter
 import app.ratingdialog.ToastUtil
@@ -38,22 +36,14 @@ class WallpaperDetailActivity : WallpaperDetailActions() {
         viewModel.wallpaper = wp
         viewModel.wallpaperType = intent.getIntExtra("wallpaper_category", DEFAULT_VALUE)
         viewModel.saveWallpaper(1)
-        val image = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-        Glide.with(this).load(wp.image ?: wp.thumbnail).into(image)
-        val bar = LinearLayout(this)
-        bar.addView(TextView(this).apply { setText(R.string.content_back); setPadding(32, 32, 32, 32); setOnClickListener { finish() } })
-        bar.addView(TextView(this).apply {
-            setText(R.string.set_wallpaper); setPadding(32, 32, 32, 32)
-            setOnClickListener {
-                val dialog = RewardDialog(this@WallpaperDetailActivity, 1)
-                dialog.callback = ResultCallback(WallpaperDetailClickHandler(dialog, this@WallpaperDetailActivity, wp.id.toString()))
-                dialog.dialog?.show()
-            }
-        })
-        setContentView(FrameLayout(this).apply {
-            addView(image, -1, -1)
-            addView(bar, FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM))
-        })
+        setContentView(R.layout.activity_wallpaper_detail)
+        Glide.with(this).load(wp.image ?: wp.thumbnail).into(findViewById<ImageView>(R.id.detail_image))
+        findViewById<View>(R.id.detail_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.detail_set).setOnClickListener {
+            val dialog = RewardDialog(this, 1)
+            dialog.callback = ResultCallback(WallpaperDetailClickHandler(dialog, this, wp.id.toString()))
+            dialog.dialog?.show()
+        }
     }
 
     /** Sets the image as the system wallpaper. */

@@ -59,7 +59,9 @@ class LiveWallpaperDetailActivityTest {
         waitFor { a.viewModel.shareLoading.value == false }
         assertEquals(1793L, File(app.filesDir, "Mvs/1/video.mp4").length())
         assertEquals(View.GONE, a.binding.loadingContainer.visibility)
-        val surface = shadowOf((a.binding.root as ViewGroup).getChildAt(1) as SurfaceView).fakeSurfaceHolder
+        val root = a.binding.root as ViewGroup
+        assertEquals(a.binding.previewImage, root.getChildAt(0))
+        val surface = shadowOf(root.getChildAt(1) as SurfaceView).fakeSurfaceHolder
         surface.callbacks.forEach { it.surfaceCreated(surface) }
         assertTrue(a.wallpaperPlayer is LiveVideoWallpaper)
 
@@ -76,6 +78,7 @@ class LiveWallpaperDetailActivityTest {
         assertEquals(1, settings.getInt("type_for_service_1", 0))
         assertEquals("1", settings.getString("wid_for_wallpaper_type_1", null))
         assertEquals(setOf("1"), settings.getStringSet("set_wallpaper_record", null))
+        assertTrue(settings.getBoolean("need_show_rating", false))
         waitFor { WallpaperDb.get().contains(WallpaperDb.HISTORY, 1) }
         assertTrue(WallpaperDb.get().contains(WallpaperDb.HISTORY, 1))
 
