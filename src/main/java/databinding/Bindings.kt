@@ -132,13 +132,13 @@ class AdsLayoutContentBinding(c: DataBindingComponent?, root: View) : BaseBindin
     private var shownVideo: String? = null
 
     /**
-     * Applies an AdsViewModel for [owner] (LiveData ids 0-3). Its show flags are crosswise (GAPS S9), so they
-     * are bound crosswise. [playVideo]: start the video creative here (the reward screen starts its own).
+     * Applies an AdsViewModel for [owner] (LiveData ids 0-3). [playVideo]: start the video creative here (the
+     * reward screen starts its own).
      */
     fun bindAd(owner: BaseBinding, vm: AdsViewModel?, playVideo: Boolean = true) {
         val imageUrl = owner.observe(0, vm?.imageUrl)
-        val imageShown = owner.observe(1, vm?.showVideo) != false
-        val videoShown = owner.observe(2, vm?.showImage) == true
+        val imageShown = owner.observe(1, vm?.showImage) == true
+        val videoShown = owner.observe(2, vm?.showVideo) == true
         val videoUrl = owner.observe(3, vm?.videoUrl)
         adImage.visibility = if (imageShown) View.VISIBLE else View.GONE
         youtubePlayerView.visibility = if (videoShown) View.VISIBLE else View.GONE

@@ -10,7 +10,7 @@ class BubbleGenerator : EffectLayer(2) {
     init {
         try {
             val stream = MvsApp.mInstance.assets.open("ps/bubble.png")
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream.use { BitmapFactory.decodeStream(it) }
             // All 40 bubbles share one decoded bitmap. If the asset fails to open, the layer stays
             // empty.
             for (i in 0 until 40) {

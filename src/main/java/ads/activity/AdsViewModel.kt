@@ -51,11 +51,11 @@ open class AdsViewModel : ViewModel() {
             showVideo.value = true
         } else {
             if ((videoUrl?.length ?: 0) > 0) {
-                showImage.value = true
-                showVideo.value = false
-            } else {
-                showVideo.value = true
                 showImage.value = false
+                showVideo.value = true
+            } else {
+                showVideo.value = false
+                showImage.value = true
             }
         }
     }

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.graphics.Point
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -18,11 +17,10 @@ open class BaseActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
     var enabled by this::paddingEnabled
 
     /**
-     * Final, so subclasses cannot skip d_2.e. Android calls this overload only for activities in
-     * persistable mode.
+     * Subclasses call super, so d_2.e runs for every activity; the persistable overload ends here too.
      */
-    final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         d_2.e(this)
     }
 

@@ -14,11 +14,11 @@ class SparkleLayer : EffectLayer(2) {
         try {
             MvsApp.versionCode
             val bm1 =
-                BitmapFactory.decodeStream(
-                    (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/r62.png"))
+                (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/r62.png")
+                    .use { BitmapFactory.decodeStream(it) }
             val bm2 =
-                BitmapFactory.decodeStream(
-                    (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/r63.png"))
+                (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/r63.png")
+                    .use { BitmapFactory.decodeStream(it) }
 
             for (i in 0 until 120) {
                 val w = RandomRange.width()

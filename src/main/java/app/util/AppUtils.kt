@@ -47,10 +47,11 @@ class AppUtils {
                 connectionUrl = URL(url)
             } catch (ignored: Throwable) {
             }
+            var conn: HttpURLConnection? = null
             try {
                 // the result of this protocol comparison is not used
                 "https" == connectionUrl!!.protocol.lowercase(Locale.getDefault())
-                val conn = connectionUrl!!.openConnection() as HttpURLConnection
+                conn = connectionUrl!!.openConnection() as HttpURLConnection
                 conn.setRequestProperty("Content-Type", "application/octet-stream")
                 // Connect timeout is 10 s and read timeout is 5 s. A timeout, like any other
                 // exception here, is swallowed and yields null.
@@ -76,6 +77,8 @@ class AppUtils {
                     return buffer.toByteArray()
                 }
             } catch (ignored: Throwable) {
+            } finally {
+                conn?.disconnect()
             }
             return null
         }

@@ -49,7 +49,7 @@ class CategoryListFragment : Fragment() {
 
         // 超过配置的时间间隔（未配置时为30秒）则显示广告
         val adsenseInterval = adConfig.getInstance().config.getLong("ad_banner_interval")
-        if (currentTime - 0L > (if (adsenseInterval <= 0L) 30000L else adsenseInterval)) {
+        if (currentTime - AdSession.getInstance().lastBanner > (if (adsenseInterval <= 0L) 30000L else adsenseInterval)) {
             // 加载并显示广告
             if (AdManager.instance == null) {
                 AdManager.instance = AdManager()

@@ -19,7 +19,7 @@ class NeonGlow {
 
     init {
         // If the asset is missing or cannot be decoded, the constructor throws.
-        bitmap = BitmapFactory.decodeStream(MvsApp.getInstance().assets.open("ps/neon.png"))
+        bitmap = MvsApp.getInstance().assets.open("ps/neon.png").use { BitmapFactory.decodeStream(it) }
 
         // This scales the bitmap to 1.6 times the screen height. For example, a screen 2000 high
         // and a bitmap 500 high gives 4 × 1.6 = 6.4.

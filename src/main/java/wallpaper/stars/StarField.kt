@@ -19,7 +19,7 @@ class StarField : EffectLayer(2) {
      * If the asset fails to load, it is null and no particles are added.
      */
     private val starBitmap: Bitmap? = try {
-        BitmapFactory.decodeStream(MvsApp.getInstance().assets.open("ps/falling_star.png"))
+        MvsApp.getInstance().assets.open("ps/falling_star.png").use { BitmapFactory.decodeStream(it) }
     } catch (e: Exception) {
         e.printStackTrace()
         null

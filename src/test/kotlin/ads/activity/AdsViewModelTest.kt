@@ -40,7 +40,9 @@ class AdsViewModelTest {
             val app = RuntimeEnvironment.getApplication()
             return start(Intent(app, AdsInstlActivity::class.java).putExtra("ad_data", data).putExtra("ad_place_id", "p")).also { idle(1) } as AdsInstlActivity
         }
-        val withVideo = screen("http://t.test/v.mp4").binding.adContent
+        val videoScreen = screen("http://t.test/v.mp4")
+        assertEquals(listOf(false, true), listOf(videoScreen.viewMode.showImage.value, videoScreen.viewMode.showVideo.value))
+        val withVideo = videoScreen.binding.adContent
         assertEquals(View.VISIBLE, withVideo.youtubePlayerView.visibility)
         assertEquals(View.GONE, withVideo.adImage.visibility)
         assertEquals("http://t.test/v.mp4", shadowOf(withVideo.youtubePlayerView.c.getChildAt(0) as VideoView).videoURIString)

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import remote.RemoteConfigService
 import testsupport.Server
 import testsupport.clickRow
 import testsupport.loadedWhen
@@ -36,6 +37,7 @@ class CategoryListFragmentTest {
     @Test
     fun categoryTabListsTagsShowsBannerAndOpensTheTagList() {
         MvsApp.mInstance.isPagerB = true
+        RemoteConfigService.values["ad_banner_interval"] = 1 // ms: the home header's banner is already older
         val main = Robolectric.buildActivity(MainActivityB::class.java).setup().get()
         main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<CategoryListFragment>().first()

@@ -1,5 +1,6 @@
 package wallpaper.home
 
+import ads.NativeAdLoader
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -18,6 +19,7 @@ import com.torvalia.wallpaper.ui.detail.LiveWallpaperDetailActivity
 import com.torvalia.wallpaper.viewmodel.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,6 +33,7 @@ import testsupport.clickRow
 import testsupport.dragBy
 import testsupport.loadedWhen
 import testsupport.rowNames
+import remote.RemoteConfigService
 import ui.refresh.RefreshHeaderView
 
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +126,18 @@ class WallpaperHomeFragmentTest {
             holder.itemView.findViewById<TextView>(R.id.views).let { if (it.visibility == View.VISIBLE) it.text.toString() else "hidden" }
         }
         assertEquals(listOf("12k", "9999", "hidden"), shown)
+    }
+
+    @Test
+    fun adRowLoadsAgainOnlyAfterTheRemoteRefreshSeconds() {
+        RemoteConfigService.values["list_native_refresh_time"] = 30
+        val holder = WallpaperAdapter(mutableListOf()).onCreateViewHolder(FrameLayout(app), 1) as WallpaperAdapter.AdHolder
+        NativeAdLoader.instance = null
+        holder.lastLoadTime = System.currentTimeMillis() - 5_000
+        holder.bindAd(WallpaperItemData())
+        assertNull(NativeAdLoader.instance)
+        holder.lastLoadTime = System.currentTimeMillis() - 31_000
+        holder.bindAd(WallpaperItemData())
+        assertNotNull(NativeAdLoader.instance)
     }
 }

@@ -12,8 +12,8 @@ class StarLayer : EffectLayer(2) {
         try {
             MvsApp.versionCode
             val bm =
-                BitmapFactory.decodeStream(
-                    (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/star1.png"))
+                (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/star1.png")
+                    .use { BitmapFactory.decodeStream(it) }
 
             for (i in 0 until 60) {
                 // The span is 1.2 times the screen size, and each position is shifted back by a

@@ -107,11 +107,12 @@ class WallpaperDetailViewModel(val app: android.app.Application) : AndroidViewMo
                                 putExtra(Intent.EXTRA_TEXT, app.resources.getText(R.string.share_tips))
                             }
                             IntentUtil.intentToDetail(shareIntent)
+                            shareLoading.value = false
                         }
+                        override fun onLoadFailed(errorDrawable: Drawable?) { shareLoading.value = false }
                         override fun onLoadCleared(placeholder: Drawable?) {}
                     })
-            }
-            shareLoading.value = false
+            } ?: run { shareLoading.value = false }
         }
     }
 }

@@ -179,9 +179,8 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
             val config = AdConfig.instance
             val seconds =
                 config.remoteConfig.getLong("list_native_refresh_time")
-            // A remote value of zero or less falls back to 30 000, which is compared against
-            // elapsed milliseconds.
-            val intervalTime = seconds.takeIf { it > 0L } ?: 30 * 1000L
+            // The remote value is in seconds; zero or less falls back to 30 s.
+            val intervalTime = seconds.takeIf { it > 0L }?.times(1000L) ?: 30 * 1000L
             // Until an ad arrives lastLoadTime is unchanged, so every bind past the interval
             // requests again.
             if (elapsed > intervalTime) {

@@ -59,6 +59,6 @@ class AdsInstlActivity : YouTubeAdActivity() {
         super.onDestroy()
 
         // Releasing the player stops playback once the activity is gone.
-        binding.adContent.youtubePlayerView.release()
+        if (::binding.isInitialized) binding.adContent.youtubePlayerView.release()
     }
 }

@@ -69,7 +69,7 @@ class AdsOpenActivity : YouTubeAdActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The player view is released with the activity so it does not outlive the screen.
-        binding.adContent.youtubePlayerView.release()
+        if (::binding.isInitialized) binding.adContent.youtubePlayerView.release()
     }
 
     override fun onBackPressed() {

@@ -68,7 +68,7 @@ class AdsRewardActivity : YouTubeAdActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.adContent.youtubePlayerView.release()
+        if (::binding.isInitialized) binding.adContent.youtubePlayerView.release()
     }
 
     override fun onPause() {

@@ -3,12 +3,15 @@ package com.melrenia.ads_library.ad.reward
 import ads.RewardCallback
 import android.view.View
 import app.ads.reward.RewardAd
+import com.melrenia.ads_library.ad.instl.AdsInstlActivity
+import com.melrenia.ads_library.ad.open.AdsOpenActivity
 import com.melrenia.ads_library.model.AdsResultData
 import com.melrenia.ads_library.recorder
 import com.melrenia.ads_library.until
 import com.tencent.shadow.core.runtime.ShadowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +44,14 @@ class AdsRewardActivityTest {
 
         screen.binding.closeButton.performClick()
         assertEquals(listOf("onAdDisplay", "onReward", "onAdClosed"), seen)
+    }
+
+    @Test
+    fun adScreensStartedWithoutAdDataFinishAndAreDestroyedCleanly() {
+        for (screen in listOf(AdsInstlActivity::class.java, AdsOpenActivity::class.java, AdsRewardActivity::class.java)) {
+            val controller = Robolectric.buildActivity(screen).create()
+            assertTrue(screen.simpleName, controller.get().isFinishing)
+            controller.destroy()
+        }
     }
 }

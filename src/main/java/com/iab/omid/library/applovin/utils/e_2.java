@@ -39,7 +39,7 @@ public class e_2 {
             public ThreadLocal originalOnReceiveIntent = new ThreadLocal();
 
             private void onReceiveShadowContext(Context context, Intent intent) {
-                if (intent.getAction() == AudioManager.ACTION_HDMI_AUDIO_PLUG) {
+                if (AudioManager.ACTION_HDMI_AUDIO_PLUG.equals(intent.getAction())) {
                     // Plug state 0 maps to NOT_DETECTED and 1 to UNKNOWN. A missing extra (-1) or
                     // any other value leaves the status unchanged.
                     if (intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, -1) == 0) {
