@@ -84,10 +84,10 @@ class CategoryListFragment : Fragment() {
 
         val refreshLayout = binding.refreshLayout
         // 配置下拉刷新
-        refreshLayout.u(RefreshHeaderView(requireContext()))
-        refreshLayout.r0 = true
-        refreshLayout.E = false
+        refreshLayout.setRefreshHeader(RefreshHeaderView(requireContext()))
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
         // The refresh callback reloads no data; it only calls finishRefresh with 1300.
-        refreshLayout.u0 = { refreshLayout.finishRefresh(1300) }
+        refreshLayout.setOnRefreshListener { refreshLayout.finishRefresh(1300) }
     }
 }

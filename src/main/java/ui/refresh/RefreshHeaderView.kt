@@ -7,11 +7,13 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import cn.lhonor.ctslydbz.R
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import va.c_2
-import va.e_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class RefreshHeaderView(context: Context) : LinearLayout(context), c_2 {
+class RefreshHeaderView(context: Context) : LinearLayout(context), RefreshHeader {
 
     private lateinit var image: ImageView
     private lateinit var rotateAnimation: Animation
@@ -27,40 +29,40 @@ class RefreshHeaderView(context: Context) : LinearLayout(context), c_2 {
         return this@RefreshHeaderView
     }
 
-    override fun getSpinnerStyle(): wa.c_2 {
-        return wa.c_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
 
     }
 
-    override fun h(refreshLayout: e_2, oldState: wa.b_2, newState: wa.b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
 
     }
 
-    override fun i(refreshLayout: e_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun g(kernel: SmartRefreshLayout.g_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }
 
     /**
-     * This starts the continuous spin. b() stops it.
+     * This starts the continuous spin. onFinish() stops it.
      */
-    override fun f(refreshLayout: e_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         image.startAnimation(rotateAnimation)
     }
 
-    override fun b(refreshLayout: e_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // The spin is cleared whether or not the refresh succeeded. 500 is returned in both cases.
         image.clearAnimation()
         return 500
     }
 
-    override fun d(
+    override fun onMoving(
         percent: Float,
         offset: Int,
         height: Int,
@@ -72,11 +74,11 @@ class RefreshHeaderView(context: Context) : LinearLayout(context), c_2 {
         image.rotation = percent * 360
     }
 
-    override fun e(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun c(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
 
     }
 }

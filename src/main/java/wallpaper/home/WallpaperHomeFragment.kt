@@ -14,8 +14,8 @@ import com.torvalia.wallpaper.MvsApp
 import app.listeners.ShareClickListener
 import com.torvalia.wallpaper.display.ScreenUtil
 import ui.refresh.RefreshHeaderView
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.torvalia.wallpaper.util.MyGridLayoutManager
-import sa.a_2
 
 // 首页壁纸列表 Fragment
 class WallpaperHomeFragment : Fragment() {
@@ -65,7 +65,7 @@ class WallpaperHomeFragment : Fragment() {
         // 下拉刷新与加载更多
         binding.refreshLayout.apply {
             setRefreshHeader(RefreshHeaderView(requireContext()))
-            setRefreshFooter(a_2(this@WallpaperHomeFragment.context))
+            setRefreshFooter(ClassicsFooter(this@WallpaperHomeFragment.context))
             setOnRefreshListener { viewModel.loadData(null) }
             setOnLoadMoreListener { viewModel.loadMore() }
         }.also {

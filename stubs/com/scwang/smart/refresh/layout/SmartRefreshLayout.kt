@@ -10,29 +10,22 @@ import android.widget.FrameLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import va.c_2
-import va.e_2
-import wa.b_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs), e_2 {
+    FrameLayout(context, attrs), RefreshLayout {
 
-    /** The kernel handed to the header's onInitialized. */
-    inner class g_2
-
-    /** Enable refresh. */
-    var r0 = true
-
-    /** Enable load more (switched on by setOnLoadMoreListener). */
-    var E = false
-
-    /** The refresh listener. */
-    var u0: ((e_2) -> Unit)? = null
-
-    private var loadMoreListener: ((e_2) -> Unit)? = null
-    private var header: c_2? = null
+    private var enableRefresh = true
+    /** Switched on by setOnLoadMoreListener. */
+    private var enableLoadMore = false
+    private var refreshListener: OnRefreshListener? = null
+    private var loadMoreListener: OnLoadMoreListener? = null
+    private var header: RefreshHeader? = null
     private var footer: View? = null
-    private var state = b_2.None
+    private var state = RefreshState.None
     private var noMoreData = false
     private var downY = 0f
     private var gestureDone = false
@@ -42,15 +35,12 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     private val content: View?
         get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it !== header?.getView() && it !== footer }
 
-    /** setRefreshHeader */
-    fun u(header: c_2): SmartRefreshLayout = setRefreshHeader(header)
-
-    fun setRefreshHeader(header: c_2): SmartRefreshLayout {
+    fun setRefreshHeader(header: RefreshHeader): SmartRefreshLayout {
         this.header?.let { removeView(it.getView()) }
         this.header = header
         header.getView().visibility = View.GONE
         addView(header.getView(), LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP))
-        header.g(g_2(), headerHeight, headerHeight * 2)
+        header.onInitialized(object : RefreshKernel {}, headerHeight, headerHeight * 2)
         return this
     }
 
@@ -64,36 +54,46 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setOnRefreshListener(listener: OnRefreshListener): SmartRefreshLayout {
-        u0 = { listener.onRefresh(it) }
+        refreshListener = listener
         return this
     }
 
     fun setOnLoadMoreListener(listener: OnLoadMoreListener): SmartRefreshLayout {
-        loadMoreListener = { listener.onLoadMore(it) }
-        E = true
+        loadMoreListener = listener
+        enableLoadMore = true
+        return this
+    }
+
+    fun setEnableRefresh(enabled: Boolean): SmartRefreshLayout {
+        enableRefresh = enabled
+        return this
+    }
+
+    fun setEnableLoadMore(enabled: Boolean): SmartRefreshLayout {
+        enableLoadMore = enabled
         return this
     }
 
     /** Starts a refresh as a pull-down would; false when one is already running or refresh is off. */
     fun autoRefresh(): Boolean {
-        if (state != b_2.None || !r0) return false
-        moveTo(b_2.Refreshing)
+        if (state != RefreshState.None || !enableRefresh) return false
+        moveTo(RefreshState.Refreshing)
         header?.let {
             it.getView().visibility = View.VISIBLE
-            it.d(1f, headerHeight, headerHeight, headerHeight * 2, false)
-            it.i(this, headerHeight, headerHeight * 2)
-            it.f(this, headerHeight, headerHeight * 2)
+            it.onMoving(1f, headerHeight, headerHeight, headerHeight * 2, false)
+            it.onReleased(this, headerHeight, headerHeight * 2)
+            it.onStartAnimator(this, headerHeight, headerHeight * 2)
         }
-        u0?.invoke(this)
+        refreshListener?.onRefresh(this)
         return true
     }
 
     /** Starts loading more as a pull-up at the end of the content would. */
     fun autoLoadMore(): Boolean {
-        if (state != b_2.None || !E || noMoreData) return false
-        moveTo(b_2.Loading)
+        if (state != RefreshState.None || !enableLoadMore || noMoreData) return false
+        moveTo(RefreshState.Loading)
         footer?.visibility = View.VISIBLE
-        loadMoreListener?.invoke(this)
+        loadMoreListener?.onLoadMore(this)
         return true
     }
 
@@ -102,12 +102,12 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
 
     fun finishRefresh(delayed: Int, success: Boolean): SmartRefreshLayout {
         postDelayed({
-            if (state == b_2.Refreshing) {
-                moveTo(b_2.RefreshFinish)
-                val hold = header?.b(this, success) ?: 0
+            if (state == RefreshState.Refreshing) {
+                moveTo(RefreshState.RefreshFinish)
+                val hold = header?.onFinish(this, success) ?: 0
                 postDelayed({
                     header?.getView()?.visibility = View.GONE
-                    moveTo(b_2.None)
+                    moveTo(RefreshState.None)
                 }, hold.toLong().coerceAtLeast(0))
             }
         }, delayed.toLong().coerceAtLeast(0))
@@ -119,20 +119,20 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
 
     fun finishLoadMore(delayed: Int, success: Boolean, noMoreData: Boolean): SmartRefreshLayout {
         postDelayed({
-            if (state == b_2.Loading) {
-                moveTo(b_2.LoadFinish)
+            if (state == RefreshState.Loading) {
+                moveTo(RefreshState.LoadFinish)
                 footer?.visibility = View.GONE
-                moveTo(b_2.None)
+                moveTo(RefreshState.None)
             }
             if (success) this.noMoreData = noMoreData
         }, delayed.toLong().coerceAtLeast(0))
         return this
     }
 
-    private fun moveTo(newState: b_2) {
+    private fun moveTo(newState: RefreshState) {
         val old = state
         state = newState
-        header?.h(this, old, newState)
+        header?.onStateChanged(this, old, newState)
     }
 
     /** A vertical drag past the header height at the top refreshes, at the bottom loads more; the content still gets the touches. */
@@ -145,7 +145,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
             MotionEvent.ACTION_MOVE -> if (!gestureDone) {
                 val dy = ev.y - downY
                 val c = content
-                if (dy > 0 && c?.canScrollVertically(-1) != true) header?.d(dy / headerHeight, dy.toInt(), headerHeight, headerHeight * 2, true)
+                if (dy > 0 && c?.canScrollVertically(-1) != true) header?.onMoving(dy / headerHeight, dy.toInt(), headerHeight, headerHeight * 2, true)
                 if (dy > headerHeight && c?.canScrollVertically(-1) != true) {
                     gestureDone = autoRefresh()
                 } else if (dy < -headerHeight && c?.canScrollVertically(1) != true) {

@@ -1,5 +1,5 @@
-// Stand-in for SmartRefreshLayout's classic footer under its obfuscated name: a centred spinner shown while loading more.
-package sa
+// Stand-in for SmartRefreshLayout's ClassicsFooter (library left out): a centred spinner shown while loading more.
+package com.scwang.smart.refresh.footer
 
 import android.content.Context
 import android.view.Gravity
@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 
-class a_2(context: Context?) : FrameLayout(context!!), RefreshFooter {
+class ClassicsFooter(context: Context?) : FrameLayout(context!!), RefreshFooter {
     init {
         val size = (32 * resources.displayMetrics.density).toInt()
         addView(ProgressBar(context), LayoutParams(size, size, Gravity.CENTER))

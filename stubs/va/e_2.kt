@@ -1,4 +1,0 @@
-// Stand-in for SmartRefreshLayout's RefreshLayout interface under its obfuscated name.
-package va
-
-interface e_2
