@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ja.e_2
-import ka.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import ui.category.CategoryListViewModel
 import wallpaper.detail.actions.WallpaperDetailViewModel
 
@@ -148,8 +148,8 @@ class AdsLayoutContentBinding(c: DataBindingComponent?, root: View) : BaseBindin
         }
         if (playVideo && videoShown && !videoUrl.isNullOrEmpty() && videoUrl != shownVideo) {
             shownVideo = videoUrl
-            youtubePlayerView.a(object : b_2 {
-                override fun a(youTubePlayer: e_2) = youTubePlayer.loadVideo(videoUrl, 0f)
+            youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) = youTubePlayer.loadVideo(videoUrl, 0f)
             })
         }
     }

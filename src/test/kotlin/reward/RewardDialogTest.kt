@@ -83,7 +83,7 @@ class RewardDialogTest {
         val fallback = openDetail(5, 2)
         fallback.get().setThrough(R.id.watch_ad)
         val default = start(shadowOf(fallback.get()).nextStartedActivity) as DefaultRewardActivity
-        val player = default.findViewById<YouTubePlayerView>(R.id.default_ad_video).c.getChildAt(0) as VideoView
+        val player = default.findViewById<YouTubePlayerView>(R.id.default_ad_video).legacyTubePlayerView.getChildAt(0) as VideoView
         assertEquals(video, shadowOf(player).videoURIString)
         default.findViewById<View>(R.id.default_ad_close).performClick()
         idle(1)

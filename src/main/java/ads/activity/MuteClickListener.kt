@@ -11,6 +11,6 @@ class MuteClickListener(
     private val icon: ImageView,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        view.a(MuteToggleListener(activity, icon))
+        view.getYouTubePlayerWhenReady(MuteToggleListener(activity, icon))
     }
 }

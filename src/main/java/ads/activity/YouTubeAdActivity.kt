@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tencent.shadow.core.runtime.ShadowActivity
 import cn.lhonor.ctslydbz.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import ja.e_2
-import ka.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
 open class YouTubeAdActivity : ShadowActivity() {
 
@@ -16,15 +16,15 @@ open class YouTubeAdActivity : ShadowActivity() {
     var adPlaceId = ""
 
     fun initControls(view: YouTubePlayerView) {
-        view.c.apply {
+        view.legacyTubePlayerView.apply {
             // Keeps only the first child and drops the rest before the custom overlay is inflated.
             removeViews(1, childCount - 1)
             val overlayView = View.inflate(context, R.layout.ads_video_controller_ui, this)
-            view.a(object : b_2 {
-                override fun a(youTubePlayer: e_2) {
-                    // Sets unmuted to true alongside g(), the same pairing MuteToggleListener
+            view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                    // Sets unmuted to true alongside mute(), the same pairing MuteToggleListener
                     // uses, so both start from one state.
-                    youTubePlayer.g()
+                    youTubePlayer.mute()
                     unmuted = true
                 }
             })

@@ -3,19 +3,19 @@ package reward.ui
 import android.widget.ImageView
 import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.default_ad.reward.DefaultRewardActivity
-import ja.e_2
-import ka.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
-class VolumeToggleListener(val activity: DefaultRewardActivity, val volumeIcon: ImageView) : b_2 {
+class VolumeToggleListener(val activity: DefaultRewardActivity, val volumeIcon: ImageView) : YouTubePlayerCallback {
 
-    override fun a(youTubePlayer: e_2) {
+    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         if (activity.isMuted) {
             // unmute
-            youTubePlayer.d()
+            youTubePlayer.unMute()
             volumeIcon.setImageResource(R.drawable.ic_round_volume_up_24)
         } else {
             // mute
-            youTubePlayer.g()
+            youTubePlayer.mute()
             volumeIcon.setImageResource(R.drawable.ic_round_volume_off_24)
         }
 

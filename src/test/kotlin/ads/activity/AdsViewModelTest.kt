@@ -45,11 +45,11 @@ class AdsViewModelTest {
         val withVideo = videoScreen.binding.adContent
         assertEquals(View.VISIBLE, withVideo.youtubePlayerView.visibility)
         assertEquals(View.GONE, withVideo.adImage.visibility)
-        assertEquals("http://t.test/v.mp4", shadowOf(withVideo.youtubePlayerView.c.getChildAt(0) as VideoView).videoURIString)
+        assertEquals("http://t.test/v.mp4", shadowOf(withVideo.youtubePlayerView.legacyTubePlayerView.getChildAt(0) as VideoView).videoURIString)
 
         val imageOnly = screen(null).binding.adContent
         assertEquals(View.GONE, imageOnly.youtubePlayerView.visibility)
         assertEquals(View.VISIBLE, imageOnly.adImage.visibility)
-        assertNull(shadowOf(imageOnly.youtubePlayerView.c.getChildAt(0) as VideoView).videoURIString)
+        assertNull(shadowOf(imageOnly.youtubePlayerView.legacyTubePlayerView.getChildAt(0) as VideoView).videoURIString)
     }
 }

@@ -1,15 +1,12 @@
-// Stand-in for the YouTube player library's YouTubePlayer interface under its obfuscated name.
-package ja
+// Stand-in for the YouTube player library's YouTubePlayer interface (library left out).
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 
-interface e_2 {
-    /** unMute */
-    fun d()
-    /** mute */
-    fun g()
-    /** addListener */
-    fun h(listener: YouTubePlayerListener): Boolean
+interface YouTubePlayer {
+    fun unMute()
+    fun mute()
+    fun addListener(listener: YouTubePlayerListener): Boolean
     fun loadVideo(videoId: String, startSeconds: Float)
     fun play()
     fun pause()

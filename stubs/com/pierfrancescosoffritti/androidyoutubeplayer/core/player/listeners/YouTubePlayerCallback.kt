@@ -1,7 +1,8 @@
-// Stand-in for the YouTube player library's YouTubePlayerCallback under its obfuscated name.
-package ka
+// Stand-in for the YouTube player library's YouTubePlayerCallback (library left out).
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners
 
-fun interface b_2 {
-    /** onYouTubePlayer */
-    fun a(youTubePlayer: ja.e_2)
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+
+fun interface YouTubePlayerCallback {
+    fun onYouTubePlayer(youTubePlayer: YouTubePlayer)
 }

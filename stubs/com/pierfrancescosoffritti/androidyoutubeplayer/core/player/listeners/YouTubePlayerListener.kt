@@ -2,10 +2,10 @@
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
-import ja.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 interface YouTubePlayerListener {
-    fun onReady(youTubePlayer: e_2) {}
-    fun onStateChange(youTubePlayer: e_2, state: PlayerConstants.PlayerState) {}
-    fun onError(youTubePlayer: e_2, error: String) {}
+    fun onReady(youTubePlayer: YouTubePlayer) {}
+    fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {}
+    fun onError(youTubePlayer: YouTubePlayer, error: String) {}
 }

@@ -9,8 +9,8 @@ import android.net.Uri
 import android.widget.FrameLayout
 import android.widget.VideoView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
-import ja.e_2
 import receiver.ConnectivityReceiver
 
 class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
@@ -30,7 +30,7 @@ class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
         }
     }
 
-    fun `getYouTubePlayer$core_release`(): e_2 = player
+    val youTubePlayer: YouTubePlayer get() = player
 
     /** handleNetworkEvents: while attached, a failed video loads again once the network is back. */
     fun handleNetworkEvents() {
@@ -49,7 +49,7 @@ class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
 
     fun release() = video.stopPlayback()
 
-    private inner class Player : e_2 {
+    private inner class Player : YouTubePlayer {
         val listeners = LinkedHashSet<YouTubePlayerListener>()
         private var mediaPlayer: MediaPlayer? = null
         private var muted = false
@@ -77,17 +77,17 @@ class LegacyYouTubePlayerView(context: Context) : FrameLayout(context) {
             }
         }
 
-        override fun d() {
+        override fun unMute() {
             muted = false
             applyVolume()
         }
 
-        override fun g() {
+        override fun mute() {
             muted = true
             applyVolume()
         }
 
-        override fun h(listener: YouTubePlayerListener): Boolean {
+        override fun addListener(listener: YouTubePlayerListener): Boolean {
             val added = listeners.add(listener)
             if (added) listener.onReady(this)
             return added

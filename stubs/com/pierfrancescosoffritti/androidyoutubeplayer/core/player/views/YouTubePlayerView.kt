@@ -4,24 +4,27 @@ package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import ka.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 
 class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     /** The inner player view; its first child is the video surface, custom controls go after it. */
     @JvmField
-    val c = LegacyYouTubePlayerView(context)
+    val legacyTubePlayerView = LegacyYouTubePlayerView(context)
 
     init {
-        addView(c, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(legacyTubePlayerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val a = context.obtainStyledAttributes(attrs, intArrayOf(cn.lhonor.ctslydbz.R.attr.handleNetworkEvents))
-        if (a.getBoolean(0, true)) c.handleNetworkEvents()
+        if (a.getBoolean(0, true)) legacyTubePlayerView.handleNetworkEvents()
         a.recycle()
     }
 
-    /** getYouTubePlayerWhenReady: the player is ready at once. */
-    fun a(callback: b_2) = callback.a(c.`getYouTubePlayer$core_release`())
+    /** The player is ready at once. */
+    fun getYouTubePlayerWhenReady(callback: YouTubePlayerCallback) = callback.onYouTubePlayer(legacyTubePlayerView.youTubePlayer)
 
-    fun release() = c.release()
+    fun addYouTubePlayerListener(listener: YouTubePlayerListener) = legacyTubePlayerView.youTubePlayer.addListener(listener)
+
+    fun release() = legacyTubePlayerView.release()
 }

@@ -1,14 +1,14 @@
 package com.melrenia.ads_library.ad.reward
 
-import ja.e_2
-import ka.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
 /** Pauses the ad video (activity paused). */
-class PauseCallback : b_2 {
-    override fun a(youTubePlayer: e_2) = youTubePlayer.pause()
+class PauseCallback : YouTubePlayerCallback {
+    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) = youTubePlayer.pause()
 }
 
 /** Plays the ad video again (activity resumed). */
-class ResumeCallback : b_2 {
-    override fun a(youTubePlayer: e_2) = youTubePlayer.play()
+class ResumeCallback : YouTubePlayerCallback {
+    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) = youTubePlayer.play()
 }

@@ -40,8 +40,8 @@ class DefaultRewardActivity : ShadowActivity() {
             val volume = findViewById<ImageView>(R.id.default_ad_volume)
             video.visibility = View.VISIBLE
             volume.visibility = View.VISIBLE
-            volume.setOnClickListener { video.a(VolumeToggleListener(this, volume)) }
-            video.a { it.loadVideo(item?.video ?: "", 0f) }
+            volume.setOnClickListener { video.getYouTubePlayerWhenReady(VolumeToggleListener(this, volume)) }
+            video.getYouTubePlayerWhenReady { it.loadVideo(item?.video ?: "", 0f) }
             player = video
         }
     }
