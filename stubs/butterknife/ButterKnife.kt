@@ -4,9 +4,9 @@ package butterknife
 import android.view.View
 
 object ButterKnife {
-    /** bind(target, source) with the obfuscated argument order; targets without a binding class get EMPTY. */
+    /** Targets without a binding class get EMPTY. */
     @JvmStatic
-    fun a(source: View, target: Any): Unbinder {
+    fun bind(target: Any, source: View): Unbinder {
         var cls: Class<*>? = target.javaClass
         while (cls != null && cls != Any::class.java) {
             val binding = try {

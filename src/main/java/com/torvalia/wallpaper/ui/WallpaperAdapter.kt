@@ -17,6 +17,7 @@ import cn.lhonor.ctslydbz.R
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 import com.torvalia.wallpaper.MvsApp
@@ -117,7 +118,7 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
         lateinit var views: TextView
 
         init {
-            ButterKnife.a(view, this)
+            ButterKnife.bind(this, view)
             // The bottom frame stays visible only when isPagerB is set.
             if (!MvsApp.mInstance.isPagerB) {
                 bottom.visibility = View.GONE
@@ -131,7 +132,7 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
                 .centerCrop()
                 .placeholder(R.drawable.ic_img_ph)
                 .error(R.drawable.ic_img_error)
-                .priority(Priority.HIGH).diskCacheStrategy(n0.l_2.a)
+                .priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
             Glide.with(itemView.context).load(data.thumbnail).apply(options).into(img)
             // Counts above 9999 are shown in thousands
@@ -166,7 +167,7 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
         var lastLoadTime: Long = 0
 
         init {
-            ButterKnife.a(view, this)
+            ButterKnife.bind(this, view)
         }
 
         fun bindAd(data: WallpaperItemData) {
@@ -200,7 +201,7 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
         RecyclerView.ViewHolder(view) {
 
         init {
-            ButterKnife.a(view, this)
+            ButterKnife.bind(this, view)
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import butterknife.Unbinder
+import butterknife.internal.Utils
 
 import cn.lhonor.ctslydbz.R
 
@@ -17,15 +18,15 @@ constructor(
     // Ids and target types must match the @BindView fields of WallpaperAdapter.AdHolder. The
     // quoted string names the field.
     init {
-        holder.adLayout = s.a_2.a(
+        holder.adLayout = Utils.findRequiredViewAsType(
             view,
             R.id.ad_layout,
             "field 'adLayout'",
             LinearLayout::class.java
         )
         holder.adTip =
-            s.a_2.a(view, R.id.ad_tip, "field 'adTip'", TextView::class.java)
-        holder.defaultAd = s.a_2.a(
+            Utils.findRequiredViewAsType(view, R.id.ad_tip, "field 'adTip'", TextView::class.java)
+        holder.defaultAd = Utils.findRequiredViewAsType(
             view,
             R.id.default_ad,
             "field 'defaultAd'",

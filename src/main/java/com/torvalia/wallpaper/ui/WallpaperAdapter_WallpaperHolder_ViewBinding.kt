@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import butterknife.Unbinder
+import butterknife.internal.Utils
 
 import cn.lhonor.ctslydbz.R
 
@@ -15,17 +16,17 @@ constructor(
 ) : Unbinder {
     init {
         holder.img =
-            s.a_2.a(view, R.id.img, "field 'img'", ImageView::class.java)
+            Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", ImageView::class.java)
         // bottom is looked up by the com.bytedance.R id, the same one its @BindView annotation
         // uses.
-        holder.bottom = s.a_2.a(
+        holder.bottom = Utils.findRequiredViewAsType(
             view,
             com.bytedance.R.id.bottom,
             "field 'bottom'",
             FrameLayout::class.java
         )
         holder.views =
-            s.a_2.a(view, R.id.views, "field 'views'", TextView::class.java)
+            Utils.findRequiredViewAsType(view, R.id.views, "field 'views'", TextView::class.java)
     }
 
     // Nothing is released here; the holder keeps its views.

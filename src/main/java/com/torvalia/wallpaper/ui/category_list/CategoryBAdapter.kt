@@ -33,7 +33,7 @@ class CategoryBAdapter(private val items: ArrayList<CategoryBData>) :
         lateinit var name: TextView
 
         init {
-            ButterKnife.a(v, this)
+            ButterKnife.bind(this, v)
         }
     }
 

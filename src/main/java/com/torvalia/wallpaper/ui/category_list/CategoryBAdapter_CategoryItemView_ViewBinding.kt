@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import butterknife.Unbinder
+import butterknife.internal.Utils
 
 import cn.lhonor.ctslydbz.R
 
@@ -15,8 +16,8 @@ constructor(
     holder: CategoryBAdapter.CategoryItemView, view: View
 ) : Unbinder {
     init {
-        holder.img = s.a_2.a(view, R.id.img, "field 'img'", ImageView::class.java)
-        holder.name = s.a_2.a(view, R.id.cat_name, "field 'name'", TextView::class.java)
+        holder.img = Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", ImageView::class.java)
+        holder.name = Utils.findRequiredViewAsType(view, R.id.cat_name, "field 'name'", TextView::class.java)
     }
 
     override fun unbind() {
