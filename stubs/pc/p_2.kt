@@ -1,7 +1,9 @@
 // Stand-in for kotlinx-coroutines' ThrowingCollector under its obfuscated name (rethrows on every emit).
 package pc
 
-class p_2(@JvmField val e: Throwable) : e_2<Any?> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class p_2(@JvmField val e: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         throw e
     }

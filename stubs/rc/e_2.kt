@@ -4,7 +4,7 @@ package rc
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-class e_2<T>(private val continuation: Continuation<T>) : xb.d_2<T> {
+class e_2<T>(private val continuation: Continuation<T>) : Continuation<T> {
     override val context: CoroutineContext get() = continuation.context
     override fun resumeWith(result: Result<T>) = continuation.resumeWith(result)
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.common.internal.zas
 import com.google.android.gms.internal.ads.zzfpm
 import com.google.android.gms.internal.ads.zzgoz
 import com.google.android.gms.internal.ads_identifier.zzh
+import kotlin.coroutines.Continuation
 import app.offline.ck
 import app.offline.ek
 
@@ -47,7 +48,7 @@ class CrashlyticsLogger() : j_2, zas, zzbb, ek, zzgoz,
 
         // If toString throws, the class name stands in for it, so this never throws.
         @JvmStatic
-        fun toSafeString(continuation: xb.d_2<*>): String = when (continuation) {
+        fun toSafeString(continuation: Continuation<*>): String = when (continuation) {
             is rc.e_2<*> -> continuation.toString()
             else -> runCatching { "$continuation@${identityHash(continuation)}" }
                 .getOrElse { "${continuation.javaClass.name}@${identityHash(continuation)}" }

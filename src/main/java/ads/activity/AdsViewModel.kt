@@ -8,7 +8,6 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ad.AdEventBus
 import com.melrenia.ads_library.AdsManager
 import com.melrenia.ads_library.model.AdsResultData
 import event.AdsEvent
@@ -19,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.RetrofitClient
 import network.TrackingApi
+import org.greenrobot.eventbus.EventBus
 
 open class AdsViewModel : ViewModel() {
 
@@ -113,7 +113,7 @@ open class AdsViewModel : ViewModel() {
 
     fun onAdClick(view: View) {
         // Sending Event
-        AdEventBus.getDefault().post(
+        EventBus.getDefault().post(
             AdsEvent(clickId ?: "", 2)
         )
         // Browser-flagged ads and plain http links open in a browser. Any other link fires a

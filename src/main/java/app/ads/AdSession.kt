@@ -1,8 +1,5 @@
 package app.ads
 
-import lazy.LazyValue
-import lazy.lazyValue
-
 /** Ad frequency times (ms): the last interstitial show, click and close, and the last banner and native. */
 class AdSession private constructor() {
     @JvmField var lastShowTime = 0L
@@ -23,7 +20,7 @@ class AdSession private constructor() {
 
     companion object {
         @JvmField
-        val lazyInstance: LazyValue<AdSession> = lazyValue { AdSession() }
+        val lazyInstance: Lazy<AdSession> = lazy { AdSession() }
 
         fun getInstance(): AdSession = lazyInstance.value
     }

@@ -11,7 +11,7 @@ import app.ads.AdSession;
 import app.ads.InterstitialAdManager;
 import app.ratingdialog.AdConfig;
 import app.ratingdialog.AnalyticsTracker;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.lhonor.ctslydbz.R;
 
@@ -27,7 +27,6 @@ import com.tencent.shadow.core.runtime.ShadowActivity;
 
 import java.util.List;
 
-import lazy.LazyValue;
 import wallpaper.detail.actions.DetailFinishCallback;
 import wallpaper.detail.actions.WallpaperDetailActions;
 import wallpaper.detail.actions.WallpaperDetailViewModel;
@@ -52,37 +51,35 @@ public final void onClick(View v){
         switch(this.type){
         case 0:MainActivity this$0=(MainActivity)this.target;
         final int initialIndex=MainActivity.initialIndex;
-        Checks.checkNotNullParameter(this$0,"this$0");
+        Intrinsics.checkNotNullParameter(this$0,"this$0");
         AnalyticsTracker.logEvent("left_menu_share_click");
         Intent shareIntent=new Intent();
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.TEXT",this$0.getResources().getString(R.string.share_text));shareIntent.setType("text/plain");
         safeStartActivity(this$0,Intent.createChooser(shareIntent,this$0.getResources().getString(R.string.share_to)));return;case 1:MainActivityB this$0_2=(MainActivityB)this.target;
 final int initialIndexB=MainActivityB.initialIndex;
-        Checks.checkNotNullParameter(this$0_2,"this$0");
+        Intrinsics.checkNotNullParameter(this$0_2,"this$0");
         AnalyticsTracker.logEvent("left_menu_favorite_click");safeStartActivity(this$0_2,new Intent(this$0_2,FavoritesActivity.class));
         int versionCode=MvsApp.versionCode;
         SharedPreferences sharedPreferences=((Context)MvsApp.AppHolder.getInstance()).getSharedPreferences("wallpaper_setting",0);
-        Checks.checkNotNullExpressionValue(sharedPreferences,"context.getSharedPrefere…g\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences,"context.getSharedPrefere…g\", Context.MODE_PRIVATE)");
         // Opening favorites resets the stored new-favorites count to 0 in the private
         // "wallpaper_setting" preferences, and apply() writes it in the background.
         sharedPreferences.edit().putInt("has_new_favorites_count",0).apply();
         return;
         case 2:LiveWallpaperDetailActivity this$0_3=(LiveWallpaperDetailActivity)this.target;
-final int detailDefault=LiveWallpaperDetailActivity.DEFAULT_VALUE;Checks.checkNotNullParameter(this$0_3,"this$0");
+final int detailDefault=LiveWallpaperDetailActivity.DEFAULT_VALUE;Intrinsics.checkNotNullParameter(this$0_3,"this$0");
         List<String> list=AnalyticsTracker.eventNames;
         WallpaperDetailViewModel wallpaperDetailViewModel=this$0_3.viewModel;
         // A viewModel that was never set is reported as an uninitialized property instead of being
         // read as null.
-        if(wallpaperDetailViewModel==null){Checks.throwUninitializedPropertyAccessException("viewModel");throw null;}
+        if(wallpaperDetailViewModel==null){Intrinsics.throwUninitializedPropertyAccessException("viewModel");throw null;}
         WallpaperItemData wallpaperItemData=wallpaperDetailViewModel.wallpaper;
         if(wallpaperItemData!=null){wallpaperItemData.getId();}boolean canShowAd=false;
         // Once adCompleted is set, no interstitial is tried and the screen finishes at once.
-        if(!((WallpaperDetailActions)this$0_3).adCompleted){LazyValue<AdSession> lazySession=AdSession.lazyInstance;
+        if(!((WallpaperDetailActions)this$0_3).adCompleted){
         AdSession adSession=AdSession.AdSessionHolder.getInstance();
-        adSession.getClass();
         long currentTimeMillis=System.currentTimeMillis();
-        LazyValue<AdConfig> lazyConfig=AdConfig.lazyInstance;
         long interval=AdConfig.AdConfigHolder.getInstance().config.getLong("ad_inter_interval");
         // A configured interval of zero or less falls back to 60000 ms, so with that default a
         // close 30 s ago still blocks the ad.
@@ -93,7 +90,7 @@ final int detailDefault=LiveWallpaperDetailActivity.DEFAULT_VALUE;Checks.checkNo
         // finishing the screen and hands the activity to DetailFinishCallback instead.
         if(canShowAd){if(InterstitialAdManager.instance==null){InterstitialAdManager.instance=new InterstitialAdManager();}
         BaseAdManager adManager=InterstitialAdManager.instance;
-        Checks.checkNotNull(adManager);
+        Intrinsics.checkNotNull(adManager);
         adManager.showAd(this$0_3,new DetailFinishCallback(this$0_3));
         return;}}
         ((ShadowActivity)this$0_3).finish();

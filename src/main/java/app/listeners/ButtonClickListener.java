@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import app.callback.ResultCallback;
 import app.ratingdialog.AnalyticsTracker;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvalia.wallpaper.IntentUtil;
 import com.torvalia.wallpaper.MainActivityB;
@@ -43,7 +43,7 @@ public final void onClick(View v){
         default:VASTPlayer.handleClick((VASTPlayer)this.target,v);return;case 0:IntentUtil.intentToP((MainActivityB)this.target);return;
         case 1:IntentUtil.intentToT((MainActivityB)this.target);return;
         case 2:RewardDialog this$0=(RewardDialog)this.target;
-        Checks.checkNotNullParameter(this$0,"this$0");
+        Intrinsics.checkNotNullParameter(this$0,"this$0");
         AnalyticsTracker.logEvent("play_set_cost_click");
         ResultCallback resultCallback=this$0.callback;
         // The callback gets the share type before the dialog closes, and a missing callback or
@@ -54,24 +54,24 @@ public final void onClick(View v){
         return;
         case 3:ExitableActivity this$0_2=(ExitableActivity)this.target;
         int exitDefault=ExitableActivity.DEFAULT_VALUE;
-        Checks.checkNotNullParameter(this$0_2,"this$0");
+        Intrinsics.checkNotNullParameter(this$0_2,"this$0");
         this$0_2.finish();
         return;
         case 4:LiveWallpaperDetailActivity this$0_3=(LiveWallpaperDetailActivity)this.target;
         final int detailDefault=LiveWallpaperDetailActivity.DEFAULT_VALUE;
-        Checks.checkNotNullParameter(this$0_3,"this$0");
+        Intrinsics.checkNotNullParameter(this$0_3,"this$0");
         WallpaperDetailViewModel wallpaperDetailViewModel=this$0_3.viewModel;
         // A viewModel that was never set is reported as an uninitialized property instead of being
         // read as null.
-        if(wallpaperDetailViewModel==null){Checks.throwUninitializedPropertyAccessException("viewModel");throw null;}
+        if(wallpaperDetailViewModel==null){Intrinsics.throwUninitializedPropertyAccessException("viewModel");throw null;}
         WallpaperDetailActions.onFavoriteClick(wallpaperDetailViewModel);
         return;
         case 5:final PopupWindow $popupWindow=(PopupWindow)this.target;
         final int popupDefault=WallpaperDetailActivity.DEFAULT_VALUE;
-        Checks.checkNotNullParameter($popupWindow,"$popupWindow");
+        Intrinsics.checkNotNullParameter($popupWindow,"$popupWindow");
         $popupWindow.dismiss();return;case 6:SearchActivity this$0_4=(SearchActivity)this.target;
         final int searchDefault=SearchActivity.DEFAULT_VALUE;
-        Checks.checkNotNullParameter(this$0_4,"this$0");
+        Intrinsics.checkNotNullParameter(this$0_4,"this$0");
         // Result code 0 equals Activity.RESULT_CANCELED, so the caller sees the search as
         // cancelled.
         this$0_4.setResult(0);

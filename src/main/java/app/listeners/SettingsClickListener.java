@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import app.ratingdialog.AnalyticsTracker;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each type value picks one branch and fixes the class that target is cast to, so a mismatched
@@ -32,7 +32,7 @@ public SettingsClickListener(KeyEvent.Callback target,int type){
 public final void onClick(View v){
         switch(this.type){
         case 0:MainActivityB this$0=(MainActivityB)this.target;
-        final int initialIndex=MainActivityB.initialIndex;Checks.checkNotNullParameter(this$0,"this$0");
+        final int initialIndex=MainActivityB.initialIndex;Intrinsics.checkNotNullParameter(this$0,"this$0");
         // SENDTO with a mailto URI limits the chooser to apps that handle mailto, and the subject
         // and body are left empty.
         Intent emailIntent=new Intent("android.intent.action.SENDTO");
@@ -41,12 +41,12 @@ public final void onClick(View v){
         // The event is logged only after the start call returns, so an exception from
         // startActivity skips it.
         AnalyticsTracker.logEvent("left_menu_support_click");return;case 1:BillingActivity this$0_3=(BillingActivity)this.target;
-        final int billingDefault=BillingActivity.DEFAULT_VALUE;Checks.checkNotNullParameter(this$0_3,"this$0");
+        final int billingDefault=BillingActivity.DEFAULT_VALUE;Intrinsics.checkNotNullParameter(this$0_3,"this$0");
         this$0_3.finish();
         return;
         case 2:PolicyActivity this$0_2=(PolicyActivity)this.target;
         // Any type other than 0 to 2 requires target to be a BaseBannerView.
-        final int policyDefault=PolicyActivity.DEFAULT_VALUE;Checks.checkNotNullParameter(this$0_2,"this$0");this$0_2.finish();return;default:BaseBannerView.handleClick((BaseBannerView)this.target,v);return;}}
+        final int policyDefault=PolicyActivity.DEFAULT_VALUE;Intrinsics.checkNotNullParameter(this$0_2,"this$0");this$0_2.finish();return;default:BaseBannerView.handleClick((BaseBannerView)this.target,v);return;}}
 
         // Starts the activity only when an intent is given
 public static void safeStartActivity(Context context,Intent intent){

@@ -1,8 +1,6 @@
 package app.ratingdialog
 
 import com.torvalia.wallpaper.AppConfigCallback
-import lazy.LazyValue
-import lazy.lazyValue
 import remote.RemoteConfig
 
 /** The ad settings from remote config; `config` and `remoteConfig` are the one value store. */
@@ -23,7 +21,7 @@ class AdConfig private constructor() {
 
     companion object {
         @JvmField
-        val lazyInstance: LazyValue<AdConfig> = lazyValue { AdConfig() }
+        val lazyInstance: Lazy<AdConfig> = lazy { AdConfig() }
 
         @get:JvmName("instanceValue")
         val instance: AdConfig get() = lazyInstance.value

@@ -2,9 +2,11 @@ package app.ratingdialog
 
 import android.content.Context
 import android.os.Bundle
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.torvalia.wallpaper.MvsApp
 
-/** App events, recorded through the measurement client (r6.a_2). */
+/** App events, recorded through Firebase Analytics. */
 object AnalyticsTracker {
     /** The names logged in this process, in order. */
     @JvmField
@@ -14,7 +16,7 @@ object AnalyticsTracker {
     @JvmStatic
     fun logEvent(name: String) {
         eventNames.add(name)
-        r6.a_2.a().a(Bundle(), name)
+        Firebase.analytics.logEvent(name, Bundle())
     }
 
     @JvmStatic

@@ -1,11 +1,11 @@
 package app.util
 
 import cn.lhonor.ctslydbz.R
-import ba.e_2
+import com.google.android.exoplayer2.util.Util
+import kotlinx.coroutines.flow.FlowCollector
 import oc.f_2
 import oc.i_2
 import pc.p_2
-import y3.l0_2
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.net.HttpURLConnection
@@ -107,7 +107,7 @@ class AppUtils {
             levelIdc: Int
         ): String {
             val sb = StringBuilder(
-                l0_2.m(
+                Util.formatInvariant(
                     "hvc1.%s%d.%X.%c%d",
                     profileSpaces[profileSpace],
                     profileIdc,
@@ -138,18 +138,18 @@ class AppUtils {
 
         fun closeFinally(this_: Closeable?, cause: Throwable?) {
             if (this_ == null) return
-            // With a pending cause, a close failure goes to e_2.d together with the cause rather
+            // With a pending cause, a close failure is added to the cause as suppressed rather
             // than replacing it. Without a cause, close exceptions propagate.
             if (cause == null) this_.close() else try {
                 this_.close()
             } catch (closeException: Throwable) {
-                e_2.d(cause, closeException)
+                cause.addSuppressed(closeException)
             }
         }
 
         // Emits every element received from the channel; with consume set the channel is cancelled afterwards
         suspend fun <T> consumeEach(
-            receiver: pc.e_2<T>,
+            receiver: FlowCollector<T>,
             channel: f_2<T>,
             consume: Boolean
         ) {

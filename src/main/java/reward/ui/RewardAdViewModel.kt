@@ -2,10 +2,10 @@ package reward.ui
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import a.a_2
 import com.torvalia.wallpaper.MvsApp
 import com.torvalia.wallpaper.model.DefaultAdItem
 import com.tencent.shadow.core.runtime.ShadowApplication
+import kotlin.random.Random
 
 class RewardAdViewModel(app: android.app.Application) : AndroidViewModel(app) {
     val hasVideo: MutableLiveData<Boolean>
@@ -34,7 +34,7 @@ class RewardAdViewModel(app: android.app.Application) : AndroidViewModel(app) {
         }
         if (size > 0) {
             // pick one of the configured ads at random
-            val random = a_2.b(System.currentTimeMillis()).e(size)
+            val random = Random(System.currentTimeMillis()).nextInt(size)
             item = MvsApp.getInstance().defaultAd?.items?.get(random) ?: item
         }
         adItem.value = item

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.WallpaperApi
+import com.google.gson.Gson
 import com.torvalia.wallpaper.IntentUtil
 import com.torvalia.wallpaper.MvsApp
 import com.torvalia.wallpaper.model.CategoryBData
@@ -14,7 +15,6 @@ import com.torvalia.wallpaper.ui.WallpaperCategoryActivity
 import com.torvalia.wallpaper.ui.category_list.CategoryBAdapter
 import com.tencent.shadow.core.runtime.ShadowApplication
 import kotlinx.coroutines.launch
-import y7.j_2
 import java.util.Calendar
 
 class CategoryListViewModel(app: android.app.Application) : AndroidViewModel(app) {
@@ -41,8 +41,8 @@ class CategoryListViewModel(app: android.app.Application) : AndroidViewModel(app
                 val json = MvsApp.mInstance.getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE).getString("get_tag_list", null)
                 // A missing or empty string skips parsing and falls back to the network.
                 val list = if (json.isNullOrEmpty()) null else {
-                    val array = j_2().c(
-                        Array<CategoryBData>::class.java, json
+                    val array = Gson().fromJson(
+                        json, Array<CategoryBData>::class.java
                     )
                     array.asList()
                 }
@@ -87,7 +87,7 @@ class CategoryListViewModel(app: android.app.Application) : AndroidViewModel(app
                     .edit()
                     .putInt("get_tag_list_day", days)
                     .apply()
-                val json = j_2().h(list)
+                val json = Gson().toJson(list)
                 MvsApp.mInstance
                     .getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
                     .edit()

@@ -8,15 +8,15 @@ import android.view.SurfaceHolder
 import app.ratingdialog.ToastUtil
 import cn.lhonor.ctslydbz.R
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import java.io.File
-import z1.b0_2
 
 class LiveVideoWallpaper(context: Context, wallpaperId: String, surfaceHolder: SurfaceHolder) :
     WallpaperPlayer {
 
-    private var player: b0_2? = null
+    private var player: ExoPlayer? = null
 
     init {
         val mp4 = File(context.filesDir, "Mvs/${wallpaperId}/video.mp4")
@@ -26,7 +26,7 @@ class LiveVideoWallpaper(context: Context, wallpaperId: String, surfaceHolder: S
             // second player.
             Handler(Looper.getMainLooper()).post {
                 if (player == null) {
-                    player = b0_2.Builder(context).build()
+                    player = ExoPlayer.Builder(context).build()
                     player?.setVideoSurfaceHolder(surfaceHolder)
                     player?.setMediaItem(MediaItem.Builder().setUri(Uri.fromFile(mp4)).build())
                     player?.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)

@@ -1,6 +1,5 @@
 package app.ads.open
 
-import a8.b_2
 import ads.OpenCallback
 import android.content.Context
 import android.content.Intent
@@ -10,12 +9,11 @@ import com.melrenia.ads_library.model.AdsResultData
 import com.safedk.android.utils.Logger
 import com.tencent.shadow.core.runtime.ShadowActivity
 import events.AdsEvent
-import logging.q0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rc.d_2
-import rc.l_2
 
 class OpenAd(private val context: Context) : AdsBaseController() {
 
@@ -33,13 +31,7 @@ class OpenAd(private val context: Context) : AdsBaseController() {
     var listener: OpenAdListener? = null
     var callback: OpenAdCallback? = null
     var adData: AdsResultData? = null
-    val scope: d_2
-
-    init {
-        // touches q0_2 so it is initialized before the scope is created
-        q0_2.a
-        scope = b_2.a(l_2.a)
-    }
+    val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onLoadResult(data: AdsResultData?) {
         adData = data

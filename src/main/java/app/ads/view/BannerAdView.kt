@@ -1,6 +1,5 @@
 package app.ads.view
 
-import a8.b_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -9,9 +8,8 @@ import cn.lhonor.ctslydbz.R
 import com.melrenia.ads_library.AdsSize
 import com.melrenia.ads_library.model.AdsResultData
 import databinding.AdsLayoutBannerBinding
-import logging.q0_2
-import rc.d_2
-import rc.l_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class BannerAdView @JvmOverloads constructor(
     context: Context,
@@ -35,13 +33,7 @@ class BannerAdView @JvmOverloads constructor(
         )
 
     var resultData: AdsResultData? = null
-    val scope: d_2
-
-    init {
-        // touches q0_2 so it is initialized before the scope is created
-        q0_2.a
-        scope = b_2.a(l_2.a)
-    }
+    val scope = CoroutineScope(Dispatchers.Main)
 
     /**
      * This stays SIZE_SMALL until setAdSize is called, and setAdSize stores any Int without

@@ -110,9 +110,8 @@ class MainActivityB : BaseActivity() {
         binding.viewPager.setCurrentItem(1)
         TabLayoutMediator(
             binding.tabLayout,
-            binding.viewPager,
-            androidx.constraintlayout.core.state.a_2(this, 8)
-        ).attach()
+            binding.viewPager
+        ) { tab, position -> tab.text = categories[position].cname }.attach()
         binding.viewPager.registerOnPageChangeCallback(PageChangeCallback(this))
         binding.feedbackButton.setOnClickListener(FeedbackClickListener(this, 2))
         binding.shareAppButton.setOnClickListener(ShareAppClickListener(this, 2))

@@ -112,7 +112,7 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
 
 
     override fun onStart(owner: LifecycleOwner) {
-        androidx.lifecycle.b_2.e(this, owner)
+        super.onStart(owner)
         val activity = currentActivity
         (activity !is SplashActivity).let {
             if (it) {
@@ -228,25 +228,5 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
                 }
             }
         }
-    }
-
-    override fun onCreate(owner: LifecycleOwner) {
-        androidx.lifecycle.b_2.a(this,owner)
-    }
-
-    override fun onDestroy(owner: LifecycleOwner) {
-        androidx.lifecycle.b_2.b(this,owner)
-    }
-
-    override fun onPause(owner: LifecycleOwner) {
-        androidx.lifecycle.b_2.c(this,owner)
-    }
-
-    override fun onResume(owner: LifecycleOwner) {
-        androidx.lifecycle.b_2.d(this,owner)
-    }
-
-    override fun onStop(owner: LifecycleOwner) {
-        androidx.lifecycle.b_2.f(this,owner)
     }
 }

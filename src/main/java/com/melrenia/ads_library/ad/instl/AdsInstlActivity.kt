@@ -1,6 +1,5 @@
 package com.melrenia.ads_library.ad.instl
 
-import ad.AdEventBus
 import ads.activity.YouTubeAdActivity
 import android.os.Bundle
 import android.view.View
@@ -11,6 +10,7 @@ import com.melrenia.ads_library.model.AdsResultData
 import databinding.AdsLayoutBinding
 import events.AdsEvent
 import ads.activity.AdsViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Full-screen interstitial for the AdsResultData passed in the "ad_data" extra.
@@ -40,11 +40,11 @@ class AdsInstlActivity : YouTubeAdActivity() {
         binding.clickArea.setOnClickListener(::onAdClick)
         initControls(binding.adContent.youtubePlayerView)
         binding.closeButton.setOnClickListener {
-            AdEventBus.getDefault().post(AdsEvent(adPlaceId, 3))
+            EventBus.getDefault().post(AdsEvent(adPlaceId, 3))
             finish()
         }
         // Subscribers hear about this placement only after the view is bound.
-        AdEventBus.getDefault().post(AdsEvent(adPlaceId, 1))
+        EventBus.getDefault().post(AdsEvent(adPlaceId, 1))
     }
 
     fun onAdClick(view: View) = viewMode.onAdClick(view)

@@ -1,6 +1,5 @@
 package com.melrenia.ads_library.ad.open
 
-import ad.AdEventBus
 import ads.activity.YouTubeAdActivity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -15,6 +14,7 @@ import app.ads.open.AdsOpenViewModel
 import cn.lhonor.ctslydbz.R
 import com.melrenia.ads_library.model.AdsResultData
 import com.tencent.shadow.core.runtime.PackageManagerInvokeRedirect
+import org.greenrobot.eventbus.EventBus
 
 class AdsOpenActivity : YouTubeAdActivity() {
 
@@ -58,7 +58,7 @@ class AdsOpenActivity : YouTubeAdActivity() {
         binding.adContent.contentLayout.gravity = Gravity.TOP
         // Posted once setup is done, keyed by adPlaceId; the reward screen keys its events by
         // reward id instead.
-        AdEventBus.getDefault().post(
+        EventBus.getDefault().post(
             AdsEvent(
                 adPlaceId,
                 1

@@ -1,6 +1,5 @@
 package com.melrenia.ads_library.ad.reward
 
-import ad.AdEventBus
 import ads.activity.YouTubeAdActivity
 import android.os.Bundle
 import android.view.View
@@ -16,6 +15,7 @@ import app.ads.reward.RewardPlayerListener
 import cn.lhonor.ctslydbz.R
 import com.melrenia.ads_library.model.AdsResultData
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
 
@@ -50,7 +50,7 @@ class AdsRewardActivity : YouTubeAdActivity() {
         )
         val playerView = binding.adContent.youtubePlayerView
         initControls(playerView)
-        playerView.c.`getYouTubePlayer$core_release`().h(
+        playerView.addYouTubePlayerListener(
             RewardPlayerListener(this)
         )
         // With no URL on the first video entry, the countdown starts at once; otherwise it is not
@@ -58,7 +58,7 @@ class AdsRewardActivity : YouTubeAdActivity() {
         if (adData.creative_list?.video?.getOrNull(0)?.url.isNullOrEmpty()) {
             startCountdown()
         }
-        AdEventBus.getDefault().post(
+        EventBus.getDefault().post(
             AdsEvent(
                 rewardId,
                 1
@@ -80,7 +80,7 @@ class AdsRewardActivity : YouTubeAdActivity() {
         countdownTimer?.cancel()
         countdownTimer = null
 
-        binding.adContent.youtubePlayerView.a(PauseCallback())
+        binding.adContent.youtubePlayerView.getYouTubePlayerWhenReady(PauseCallback())
     }
 
     override fun onResume() {
@@ -90,7 +90,7 @@ class AdsRewardActivity : YouTubeAdActivity() {
         delayTimer = Timer().apply {
             schedule(DelayTask(this@AdsRewardActivity), 8_000L)
         }
-        binding.adContent.youtubePlayerView.a(ResumeCallback())
+        binding.adContent.youtubePlayerView.getYouTubePlayerWhenReady(ResumeCallback())
     }
 
     override fun onBackPressed() {
@@ -101,7 +101,7 @@ class AdsRewardActivity : YouTubeAdActivity() {
         // Every finish posts event 3, including the early one in onCreate, when rewardId is still
         // empty.
         super.finish()
-        AdEventBus.getDefault().post(
+        EventBus.getDefault().post(
             AdsEvent(
                 rewardId,
                 3
@@ -126,7 +126,7 @@ class AdsRewardActivity : YouTubeAdActivity() {
                         if (countdownSeconds <= 0) {
                             binding.closeButton.visibility = View.VISIBLE
                             binding.countdownText.text = getString(R.string.ads_reward_granted)
-                            AdEventBus.getDefault().post(
+                            EventBus.getDefault().post(
                                 AdsEvent(
                                     rewardId,
                                     4

@@ -1,15 +1,15 @@
 package com.melrenia.rtb.ad.instl
 
-import ad.b_2
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
 import com.melrenia.rtb.ad.view.instl.BannerInstlView
 import com.melrenia.rtb.ad.view.instl.NativeInstlView
 import com.melrenia.rtb.ad.view.instl.VideoInstlView
 import com.melrenia.rtb.event.AdEvent
 import com.melrenia.rtb.model.NativeBean
-import y7.j_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows one interstitial chosen by the "rtb_ad_type" extra: 1 is a banner, 2 is native and 3 is
@@ -30,18 +30,18 @@ class InstlActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
         }
         adView.setAdm(adm)
         adView.setOnCloseListener {
-            b_2.b().e(AdEvent(adId, 3))
+            EventBus.getDefault().post(AdEvent(adId, 3))
             finish()
         }
     }
 
     private fun initNativeView(nativeString: String) {
-        val nativeBean = j_2().c(NativeBean::class.java, nativeString) as NativeBean
+        val nativeBean = Gson().fromJson(nativeString, NativeBean::class.java)
         val adView = NativeInstlView(this)
         setContentView(adView)
         adView.setNativeBean(nativeBean)
         adView.onCloseListener = {
-            b_2.b().e(AdEvent(adId, 3))
+            EventBus.getDefault().post(AdEvent(adId, 3))
             finish()
         }
     }
@@ -51,7 +51,7 @@ class InstlActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
         adView.initVastXml(vastXml)
         setContentView(adView)
         adView.setOnCloseListener {
-            b_2.b().e(AdEvent(adId, 3))
+            EventBus.getDefault().post(AdEvent(adId, 3))
             finish()
         }
     }
@@ -76,7 +76,7 @@ class InstlActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
             }
             2 -> {
                 val nativeString = intent.getStringExtra("native_bean") ?: let {
-                    b_2.b().e(AdEvent(adId, 3))
+                    EventBus.getDefault().post(AdEvent(adId, 3))
                     finish()
                     return
                 }
@@ -84,14 +84,14 @@ class InstlActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
             }
             3 -> {
                 val vastXml = intent.getStringExtra("vast_xml") ?: let {
-                    b_2.b().e(AdEvent(adId, 3))
+                    EventBus.getDefault().post(AdEvent(adId, 3))
                     finish()
                     return
                 }
                 initVideoView(vastXml)
             }
             else -> {
-                b_2.b().e(AdEvent(adId, 3))
+                EventBus.getDefault().post(AdEvent(adId, 3))
                 finish()
                 return
             }
@@ -99,7 +99,7 @@ class InstlActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
 
         // Reached only after a view was set up. Every early exit returns first, so code 1 is never
         // posted for an activity that finished at once.
-        b_2.b().e(AdEvent(adId, 1))
+        EventBus.getDefault().post(AdEvent(adId, 1))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -1,11 +1,11 @@
 package com.melrenia.rtb.ad.reward
 
-import ad.b_2
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import com.melrenia.rtb.ad.view.reward.VideoRewardView
 import com.melrenia.rtb.event.AdEvent
+import org.greenrobot.eventbus.EventBus
 
 class RewardActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
     /**
@@ -19,13 +19,13 @@ class RewardActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
         adView.initVastXml(vastXml)
         setContentView(adView)
         adView.setOnCloseListener {
-            b_2.b().e(AdEvent(adId, 3))
+            EventBus.getDefault().post(AdEvent(adId, 3))
             finish()
         }
         // Code 4 is posted on reward, and closing posts code 3 separately, so both can be posted
         // for one showing.
         adView.setOnRewardListener {
-            b_2.b().e(AdEvent(adId, 4))
+            EventBus.getDefault().post(AdEvent(adId, 4))
         }
         // Swallow clicks on the video view
         adView.setOnClickListener {
@@ -41,20 +41,20 @@ class RewardActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
         val adType = intent.getIntExtra("rtb_ad_type", 0)
         // Only type 3 (video) is handled. Any other value posts code 3 and closes.
         if (adType != 3) {
-            b_2.b().e(AdEvent(adId, 3))
+            EventBus.getDefault().post(AdEvent(adId, 3))
             finish()
             return
         }
 
         val vastXml = intent.getStringExtra("vast_xml") ?: let {
-            b_2.b().e(AdEvent(adId, 3))
+            EventBus.getDefault().post(AdEvent(adId, 3))
             finish()
             return
         }
 
         initVideoView(vastXml)
 
-        b_2.b().e(AdEvent(adId, 1))
+        EventBus.getDefault().post(AdEvent(adId, 1))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -26,6 +26,10 @@ import app.listeners.ShareClickListener
 
 import app.ratingdialog.AdCounter
 import app.ratingdialog.AnalyticsTracker
+import com.airbnb.lottie.LottieAnimationView
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.gson.Gson
 import tracking.reset
 
 import clicks.WatchAdClickListener
@@ -37,15 +41,11 @@ import com.tencent.shadow.wrapper.container.DefaultServiceContainer2
 
 import databinding.WallpaperDetailBinding
 
-import fc.w_2
-
 import kotlinx.coroutines.launch
 
 import logging.LogUtil
 
 import player.WallpaperPlayer
-
-import t.i_2
 
 import wallpaperdetail.ColorsChangedListener
 import wallpaperdetail.ObserverAdapter
@@ -53,8 +53,6 @@ import wallpaperdetail.ShareLoadingHandler
 import wallpaper.detail.actions.WallpaperDetailActions
 import wallpaper.detail.actions.WallpaperDetailViewModel
 import wallpaperdetail.loadWallpaperDetails
-
-import y7.j_2
 
 import java.io.File
 
@@ -79,7 +77,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
     var wallpaperType = 1
     lateinit var viewModel: WallpaperDetailViewModel
 
-    var loadingAnimation: i_2? = null
+    var loadingAnimation: LottieAnimationView? = null
     lateinit var binding: WallpaperDetailBinding
 
     val handler = Handler(Looper.getMainLooper())
@@ -124,8 +122,8 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
          */
         val targetService = if (wpInfo != null) {
             when (wpInfo.serviceName) {
-                w_2.a(DefaultServiceContainer::class.java).b() -> 2
-                w_2.a(DefaultServiceContainer2::class.java).b() -> 1
+                DefaultServiceContainer::class.qualifiedName -> 2
+                DefaultServiceContainer2::class.qualifiedName -> 1
                 else -> 1
             }
         } else {
@@ -145,7 +143,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
         if (wallpaperType == 2) {
             val effectConfig = viewModel.wallpaper?.effect_config
             if (effectConfig != null) {
-                val json = j_2().h(effectConfig)
+                val json = Gson().toJson(effectConfig)
                 sp.edit().putString("effect_config_for_service_$targetService", json).apply()
             }
         }
@@ -168,9 +166,9 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
             reset()
             // "new_use" is logged only on the first use. "use" is logged every time.
             if (AnalyticsTracker.isFirstTime("use")) {
-                r6.a_2.a().a(bundleOf("use_type_" to "use_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"), "new_use")
+                Firebase.analytics.logEvent("new_use", bundleOf("use_type_" to "use_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"))
             }
-            r6.a_2.a().a(bundleOf("use_type_" to "use_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"), "use")
+            Firebase.analytics.logEvent("use", bundleOf("use_type_" to "use_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"))
         } catch (_: ActivityNotFoundException) {
             Toast.makeText(this, R.string.error_wpsetter, Toast.LENGTH_LONG).show()
         }
@@ -214,10 +212,10 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
         LogUtil.e("id: ${viewModel.wallpaper?.id}")
 
         if (AnalyticsTracker.isFirstTime("look")) {
-            r6.a_2.a().a(bundleOf("type_" to "look_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"), "new_look")
+            Firebase.analytics.logEvent("new_look", bundleOf("type_" to "look_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"))
         }
 
-        r6.a_2.a().a(bundleOf("type_" to "look_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"), "look")
+        Firebase.analytics.logEvent("look", bundleOf("type_" to "look_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"))
 
         if (MvsApp.mInstance.isPagerB) {
             refreshSetButton()
@@ -236,14 +234,13 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
             val pb = ProgressBar(this)
             binding.loadingContainer.addView(pb)
         } else {
-            loadingAnimation = i_2(this)
+            loadingAnimation = LottieAnimationView(this)
             loadingAnimation?.setAnimation(R.raw.loading)
             loadingAnimation?.setRepeatCount(ValueAnimator.INFINITE)
             binding.loadingContainer.addView(loadingAnimation)
             loadingAnimation?.let {
                 // start playing the loading animation
-                it.m.add(i_2.c_2.PLAY_OPTION)
-                it.g.j()
+                it.playAnimation()
             }
         }
     }
@@ -251,7 +248,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
     override fun onDestroy() {
         super.onDestroy()
         // loadingAnimation is null on API 26 and below, so nothing is released there.
-        loadingAnimation?.a()
+        loadingAnimation?.cancelAnimation()
         // Removal uses the same version guard as registration, so the cast never sees the
         // placeholder string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
