@@ -22,9 +22,8 @@ import databinding.ActivityMainBinding
 import kotlin.math.abs
 import listeners.AdLoadObserver
 import app.listeners.BaseActivity
+import app.ratingdialog.RatingPrompt
 import ratingdialog.RatingConfig
-import ratingdialog.applyStyle
-import ratingdialog.getCount
 
 /**
  * Home screen with category tabs over a pager and menu shortcuts. It checks for the open ad and
@@ -250,7 +249,7 @@ class MainActivity: BaseActivity() {
         // 评分提醒弹窗
         if(MvsApp.instance.getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
                 .getBoolean("need_show_rating",false)) {
-            applyStyle(this, getCount() + 1)
+            RatingPrompt.show(this, RatingPrompt.getCount() + 1)
         }
 
 

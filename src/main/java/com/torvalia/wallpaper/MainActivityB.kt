@@ -29,8 +29,7 @@ import com.torvalia.wallpaper.model.CategoryData
 import com.tencent.shadow.core.runtime.PackageManagerInvokeRedirect
 import consent.ConsentManager
 import app.ratingdialog.AdConfig
-import core.getCount
-import core.setFlag
+import app.ratingdialog.RatingPrompt
 import databinding.ActivityMainBBinding
 import app.listeners.ActivityClickListener
 import app.listeners.BaseActivity
@@ -211,9 +210,9 @@ class MainActivityB : BaseActivity() {
         binding.diamondCount.text = MvsApp.AppHolder.getInstance().getSharedPreferences("diamond_num_setting", MODE_PRIVATE)
             .getInt("diamond_num", 20).toString()
         val preferences = MvsApp.AppHolder.getInstance().getSharedPreferences("wallpaper_setting", MODE_PRIVATE)
-        // Each resume while "need_show_rating" is true passes getCount() + 1 to setFlag.
+        // Each resume while "need_show_rating" is true passes getCount() + 1 to RatingPrompt.show.
         if (preferences.getBoolean("need_show_rating", false)) {
-            setFlag(this@MainActivityB, getCount() + 1)
+            RatingPrompt.show(this@MainActivityB, RatingPrompt.getCount() + 1)
         }
 
         if (ConsentManager.instance == null) {

@@ -6,6 +6,7 @@ import android.widget.RatingBar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ratingdialog.AnalyticsTracker
+import app.ratingdialog.RatingPrompt
 import cn.lhonor.ctslydbz.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +39,7 @@ class RatingDialogFragmentTest {
 
     @Test
     fun settingAWallpaperArmsThePromptOnHomeBAndFiveStarsOpenTheStore() {
-        tracking.reset() // what the detail screen calls once the live-wallpaper chooser opened
+        RatingPrompt.arm() // what the detail screen calls once the live-wallpaper chooser opened
         val c = Robolectric.buildActivity(MainActivityB::class.java).setup()
         val b = c.get()
         val dialog = prompt(b)!!
@@ -80,13 +81,13 @@ class RatingDialogFragmentTest {
 
     @Test
     fun homeAPromptsWhileArmedButNeverOnceRated() {
-        tracking.reset()
+        RatingPrompt.arm()
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(1, prefs().getInt("rating_show_count", 0))
         assertFalse(prefs().getBoolean("need_show_rating", true))
         prompt(c.get())!!.findViewById<View>(R.id.rating_close).performClick()
         prefs().edit().putBoolean("has_rating", true).commit()
-        tracking.reset()
+        RatingPrompt.arm()
         assertFalse(prefs().getBoolean("need_show_rating", true))
         prefs().edit().putBoolean("need_show_rating", true).commit()
         c.pause().resume()

@@ -30,7 +30,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
-import tracking.reset
+import app.ratingdialog.RatingPrompt
 
 import clicks.WatchAdClickListener
 import cn.lhonor.ctslydbz.R
@@ -163,7 +163,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
          */
         try {
             startActivity(intent)
-            reset()
+            RatingPrompt.arm()
             // "new_use" is logged only on the first use. "use" is logged every time.
             if (AnalyticsTracker.isFirstTime("use")) {
                 Firebase.analytics.logEvent("new_use", bundleOf("use_type_" to "use_${viewModel.wallpaperType}_${viewModel.wallpaper?.id}"))
