@@ -2,7 +2,6 @@ package logging
 
 import a1.j_2
 import android.util.Log
-import com.bytedance.R
 import com.google.android.gms.ads.internal.util.zzbb
 import com.google.android.gms.common.internal.zas
 import com.google.android.gms.internal.ads.zzfpm
@@ -27,7 +26,7 @@ class CrashlyticsLogger() : j_2, zas, zzbb, ek, zzgoz,
 
     companion object {
         @JvmField
-        val colorAttrs = intArrayOf(R.attr.color, cn.lhonor.ctslydbz.R.attr.fontSize)
+        val colorAttrs = intArrayOf(cn.lhonor.ctslydbz.R.attr.color, cn.lhonor.ctslydbz.R.attr.fontSize)
 
         @JvmField
         val playerAttrs = intArrayOf(

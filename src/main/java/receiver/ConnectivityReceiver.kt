@@ -37,7 +37,7 @@ class ConnectivityReceiver : BroadcastReceiver() {
 
     private fun onReceiveShadowContext(context: Context, intent: Intent) {
         // A missing service throws rather than reporting disconnected.
-        val systemService = context.getSystemService("connectivity")
+        val systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE)
         if (systemService == null) {
             throw NullPointerException("null cannot be cast to non-null type android.net.ConnectivityManager")
         } else {

@@ -3,7 +3,7 @@ package wallpaper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.ratingdialog.RandomRange
+import app.ratingdialog.ScreenSize
 import effects.Particle
 
 /** A bubble rising from (x, y) with a slight sway; it wraps to the bottom when it leaves the top. */
@@ -16,7 +16,7 @@ class Bubble(private val bitmap: Bitmap, private val x: Int, y: Int) : Particle(
     override fun update(time: Long) {
         if (last != 0L) cy -= speed * (time - last)
         last = time
-        if (cy < -bitmap.height) cy = RandomRange.height()
+        if (cy < -bitmap.height) cy = ScreenSize.height()
         cx = x + 20f * Math.sin(time / 900.0 + x).toFloat()
     }
 

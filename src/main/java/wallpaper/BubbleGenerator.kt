@@ -1,7 +1,7 @@
 package wallpaper
 
 import android.graphics.BitmapFactory
-import app.ratingdialog.RandomRange
+import app.ratingdialog.ScreenSize
 import com.torvalia.wallpaper.MvsApp
 import effects.EffectLayer
 import random.NoiseGenerator
@@ -14,8 +14,8 @@ class BubbleGenerator : EffectLayer(2) {
             // All 40 bubbles share one decoded bitmap. If the asset fails to open, the layer stays
             // empty.
             for (i in 0 until 40) {
-                val x = NoiseGenerator.seeded(System.currentTimeMillis() + i).nextInt(RandomRange.rangeX())
-                val y = NoiseGenerator.seeded(System.currentTimeMillis() + i * 2).nextInt(RandomRange.rangeY())
+                val x = NoiseGenerator.seeded(System.currentTimeMillis() + i).nextInt(ScreenSize.rangeX())
+                val y = NoiseGenerator.seeded(System.currentTimeMillis() + i * 2).nextInt(ScreenSize.rangeY())
                 particles.add(
                     Bubble(
                         bitmap, x, y

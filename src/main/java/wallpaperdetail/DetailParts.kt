@@ -23,7 +23,7 @@ class ColorsChangedListener(private val activity: LiveWallpaperDetailActivity) :
 /** (handler, type) dispatcher; type 0 forwards to the share-loading handler. */
 class ObserverAdapter(private val handler: Any, private val type: Int) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        if (type == 0) (handler as ShareLoadingHandler).onLoading(value == true)
+        if (type == 0) (handler as ShareLoadingHandler).onLoading(value)
     }
 }
 

@@ -60,7 +60,7 @@ class ExitableActivityTest {
         first.toggleFavorite()
         second.toggleFavorite()
         assertEquals(2, newFavorites())
-        first.viewModel.saveWallpaper(1)
+        first.viewModel.saveWallpaper(WallpaperDb.HISTORY)
         assertTrue(loadedWhen { stored(WallpaperDb.HISTORY).isNotEmpty() })
 
         val favorites = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
@@ -98,7 +98,7 @@ class ExitableActivityTest {
     fun applyingTwiceKeepsOneHistoryRowAndDeleteAllLeavesTheOtherList() {
         val screen = detail(4)
         screen.toggleFavorite()
-        repeat(2) { screen.viewModel.saveWallpaper(1) }
+        repeat(2) { screen.viewModel.saveWallpaper(WallpaperDb.HISTORY) }
         assertTrue(loadedWhen { stored(WallpaperDb.HISTORY).isNotEmpty() })
         Thread.sleep(200)
         assertEquals(listOf(4), stored(WallpaperDb.HISTORY))

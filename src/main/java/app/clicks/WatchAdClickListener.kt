@@ -3,7 +3,6 @@ package app.clicks
 import android.content.Context
 import android.view.View
 import app.callback.ResultCallback
-import com.tencent.shadow.core.runtime.ShadowActivity
 import com.torvalia.wallpaper.MainActivityB
 import com.torvalia.wallpaper.ui.detail.LiveWallpaperDetailActivity
 import admanager.DefaultAdManager
@@ -21,7 +20,7 @@ class WatchAdClickListener(private val target: Any, private val type: Int) : Vie
             3 -> {
                 val activity = target as MainActivityB
                 if (DefaultAdManager.instance == null) DefaultAdManager.instance = DefaultAdManager()
-                DefaultAdManager.instance!!.show(activity as ShadowActivity) { DiamondManager.addDiamonds(2) }
+                DefaultAdManager.instance!!.show(activity) { DiamondManager.addDiamonds(2) }
             }
             4 -> {
                 val dialog = target as RewardDialog

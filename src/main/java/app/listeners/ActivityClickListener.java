@@ -60,7 +60,6 @@ public final void onClick(View v){
 final int initialIndexB=MainActivityB.initialIndex;
         Intrinsics.checkNotNullParameter(this$0_2,"this$0");
         AnalyticsTracker.logEvent("left_menu_favorite_click");safeStartActivity(this$0_2,new Intent(this$0_2,FavoritesActivity.class));
-        int versionCode=MvsApp.versionCode;
         SharedPreferences sharedPreferences=((Context)MvsApp.AppHolder.getInstance()).getSharedPreferences("wallpaper_setting",0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences,"context.getSharedPrefere…g\", Context.MODE_PRIVATE)");
         // Opening favorites resets the stored new-favorites count to 0 in the private

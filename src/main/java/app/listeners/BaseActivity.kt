@@ -13,8 +13,6 @@ open class BaseActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
     var statusBarPadded = false
     var navBarPadded = false
     var paddingEnabled: Boolean = true // when false, no status bar padding is applied
-    var checkEnabled by this::paddingEnabled
-    var enabled by this::paddingEnabled
 
     /**
      * Subclasses call super, so d_2.e runs for every activity; the persistable overload ends here too.
@@ -43,8 +41,8 @@ open class BaseActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
         // addTopPadding adds to the existing padding, so without this flag every resume would
         // stack another status bar height.
         if (paddingEnabled && !statusBarPadded) {
-            val com_decorView = window.decorView.findViewById<FrameLayout>(android.R.id.content)
-            val paddingStatusBar: View? = com_decorView.findViewById(R.id.padding_status_bar)
+            val contentFrame = window.decorView.findViewById<FrameLayout>(android.R.id.content)
+            val paddingStatusBar: View? = contentFrame.findViewById(R.id.padding_status_bar)
             // getIdentifier returns 0 when the system dimension is absent. The height then falls
             // back to 0 and no padding is added.
             val statusBarId = MvsApp.getInstance().resources
@@ -54,7 +52,7 @@ open class BaseActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
             // Without a padding_status_bar view, the whole content frame is padded instead.
             if (paddingStatusBar == null) addTopPadding(
                 statusBarHeight,
-                com_decorView
+                contentFrame
             ) else addTopPadding(
                 statusBarHeight,
                 paddingStatusBar
@@ -72,7 +70,7 @@ open class BaseActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
                 display.getSize(size)
                 display.getRealSize(realSize)
 
-                var bottom =
+                var navBarHeight =
                     resources.getDimensionPixelSize(
                         resources.getIdentifier(
                             "navigation_bar_height",
@@ -82,13 +80,13 @@ open class BaseActivity : com.tencent.shadow.core.runtime.ShadowActivity() {
                     )
                 // Example: real height 2400, usable 2280 and bar 126 give 120 > 116, so the bar
                 // height is kept. A smaller gap counts as no bar.
-                if (realSize.y - size.y > bottom - 10) {
+                if (realSize.y - size.y > navBarHeight - 10) {
                     // the navigation bar takes screen space: pad by its height
                 } else {
-                    bottom = 0
+                    navBarHeight = 0
                 }
 
-                addTopPadding(bottom, paddingNavBar)
+                addTopPadding(navBarHeight, paddingNavBar)
             }
 
             // Set even when padding_nav_bar is absent, so the lookup is not repeated on later

@@ -29,6 +29,4 @@ object AnalyticsTracker {
         prefs.edit().putBoolean("first_time_done_$key", true).apply()
         return true
     }
-
-    fun isEnabled(key: String): Boolean = isFirstTime(key)
 }

@@ -10,7 +10,6 @@ import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Locale
 import java.util.concurrent.CancellationException
 
 class AppUtils {
@@ -49,8 +48,6 @@ class AppUtils {
             }
             var conn: HttpURLConnection? = null
             try {
-                // the result of this protocol comparison is not used
-                "https" == connectionUrl!!.protocol.lowercase(Locale.getDefault())
                 conn = connectionUrl!!.openConnection() as HttpURLConnection
                 conn.setRequestProperty("Content-Type", "application/octet-stream")
                 // Connect timeout is 10 s and read timeout is 5 s. A timeout, like any other
@@ -65,14 +62,14 @@ class AppUtils {
                 // Any status other than 200, including other 2xx codes, returns null without
                 // reading the body.
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    val `is` = conn.getInputStream()
+                    val input = conn.getInputStream()
                     val buffer = ByteArrayOutputStream()
-                    val data1 = ByteArray(1024)
+                    val chunk = ByteArray(1024)
                     var count: Int
                     // read returns -1 at end of stream. Only count bytes are copied, because the
                     // last chunk may be shorter than 1024.
-                    while ((`is`.read(data1, 0, data1.size).also { count = it }) != -1) {
-                        buffer.write(data1, 0, count)
+                    while ((input.read(chunk, 0, chunk.size).also { count = it }) != -1) {
+                        buffer.write(chunk, 0, count)
                     }
                     return buffer.toByteArray()
                 }
@@ -136,12 +133,12 @@ class AppUtils {
             }
         }
 
-        fun closeFinally(this_: Closeable?, cause: Throwable?) {
-            if (this_ == null) return
+        fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+            if (closeable == null) return
             // With a pending cause, a close failure is added to the cause as suppressed rather
             // than replacing it. Without a cause, close exceptions propagate.
-            if (cause == null) this_.close() else try {
-                this_.close()
+            if (cause == null) closeable.close() else try {
+                closeable.close()
             } catch (closeException: Throwable) {
                 cause.addSuppressed(closeException)
             }

@@ -15,10 +15,6 @@ import ads.AdSession
 
 class CategoryListFragment : Fragment() {
 
-    companion object {
-        const val PAGE_START = 0
-    }
-
     lateinit var binding: CategoryListBinding
 
     lateinit var viewModel: CategoryListViewModel
@@ -42,14 +38,12 @@ class CategoryListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val adConfig = AdConfig
         // 检查是否需要显示广告
-        AdSession.getInstance()
         val currentTime = System.currentTimeMillis()
 
         // 超过配置的时间间隔（未配置时为30秒）则显示广告
-        val adsenseInterval = adConfig.getInstance().config.getLong("ad_banner_interval")
-        if (currentTime - AdSession.getInstance().lastBanner > (if (adsenseInterval <= 0L) 30000L else adsenseInterval)) {
+        val bannerInterval = AdConfig.getInstance().config.getLong("ad_banner_interval")
+        if (currentTime - AdSession.getInstance().lastBanner > (if (bannerInterval <= 0L) 30000L else bannerInterval)) {
             // 加载并显示广告
             if (AdManager.instance == null) {
                 AdManager.instance = AdManager()

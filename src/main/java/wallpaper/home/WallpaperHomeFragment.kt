@@ -24,20 +24,12 @@ class WallpaperHomeFragment : Fragment() {
     private lateinit var viewModel: WallpaperHomeViewModel
     private lateinit var binding: FragmentWallpaperHomeBinding
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentWallpaperHomeBinding.inflate(layoutInflater, container, false)
         binding.lifecycleOwner = this
         viewModel = ViewModelProvider(this).get(WallpaperHomeViewModel::class.java)
         binding.viewModel = viewModel
         return binding.root
-    }
-
-    override fun onResume() {
-        super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,8 +43,7 @@ class WallpaperHomeFragment : Fragment() {
         // nonzero.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val itemType = viewModel.adapter.getItemViewType(position)
-                return when (itemType) {
+                return when (viewModel.adapter.getItemViewType(position)) {
                     0 -> 6 / MvsApp.columnCount
                     1, 2, 3 -> 6
                     else -> 2

@@ -2,7 +2,7 @@ package wallpaper.neon
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.ratingdialog.RandomRange
+import app.ratingdialog.ScreenSize
 import com.torvalia.wallpaper.MvsApp
 
 class NeonGlow {
@@ -23,7 +23,7 @@ class NeonGlow {
 
         // This scales the bitmap to 1.6 times the screen height. For example, a screen 2000 high
         // and a bitmap 500 high gives 4 × 1.6 = 6.4.
-        scale = RandomRange.screenHeight() / bitmap.height * 1.6f
+        scale = ScreenSize.screenHeight() / bitmap.height * 1.6f
     }
 
 }

@@ -3,7 +3,7 @@ package wallpaper.stars
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.ratingdialog.RandomRange
+import app.ratingdialog.ScreenSize
 import effects.Particle
 
 /** A falling star crossing the screen diagonally; star `index` starts with its own delay. */
@@ -15,8 +15,8 @@ class StarParticle(private val bitmap: Bitmap, private val index: Int) : Particl
     override fun update(time: Long) {
         if (start == 0L) start = time + index * 1500L
         val t = (time - start).coerceAtLeast(0L)
-        val w = RandomRange.width()
-        val h = RandomRange.height()
+        val w = ScreenSize.width()
+        val h = ScreenSize.height()
         x = w - (t * 0.6f) % (w + h) + (index * 97 % 200)
         y = (t * 0.6f) % (w + h) - bitmap.height + (index * 53 % 300)
     }

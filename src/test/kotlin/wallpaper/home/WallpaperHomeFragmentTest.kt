@@ -91,9 +91,9 @@ class WallpaperHomeFragmentTest {
     fun gridSpansFollowColumnCountAndFullRowsForHeaderAdAndFooter() {
         val (_, page) = popular()
         val lookup = (page.findViewById<RecyclerView>(R.id.recycler_view).layoutManager as GridLayoutManager).spanSizeLookup
-        MvsApp.versionCode = 3
+        MvsApp.columnCount = 3
         assertEquals(listOf(6, 2, 6), listOf(0, 1, 13).map { lookup.getSpanSize(it) })
-        MvsApp.versionCode = 2
+        MvsApp.columnCount = 2
         assertEquals(3, lookup.getSpanSize(1))
     }
 

@@ -1,8 +1,7 @@
 package app.effects.stars
 
-import android.content.Context
 import android.graphics.BitmapFactory
-import app.ratingdialog.RandomRange
+import app.ratingdialog.ScreenSize
 import com.torvalia.wallpaper.MvsApp
 import effects.EffectLayer
 import noise.NoiseGenerator
@@ -10,19 +9,18 @@ import noise.NoiseGenerator
 class StarLayer : EffectLayer(2) {
     init {
         try {
-            MvsApp.versionCode
             val bm =
-                (MvsApp.ContextProvider.getInstance() as Context).assets.open("ps/star1.png")
+                MvsApp.ContextProvider.getInstance().assets.open("ps/star1.png")
                     .use { BitmapFactory.decodeStream(it) }
 
             for (i in 0 until 60) {
                 // The span is 1.2 times the screen size, and each position is shifted back by a
                 // tenth of that span.
                 val starSizeX =
-                    (RandomRange.width() *
+                    (ScreenSize.width() *
                         1.2)
                 val starSizeY =
-                    (RandomRange.height() *
+                    (ScreenSize.height() *
                         1.2)
                 // For width 1000 the span is 1200, so x falls between -120 and 1080. The y seed
                 // steps by 2i, so from i = 1 it differs from the x seed.

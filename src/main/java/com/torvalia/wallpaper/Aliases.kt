@@ -5,4 +5,4 @@ typealias FavoriteActivity = com.torvalia.wallpaper.ui.db_list_wallpaper.favroti
 typealias SearchActivity = com.torvalia.wallpaper.ui.search.SearchActivity
 
 /** The open-ad result on home A's resume: no reaction (see MainActivity.onResume). */
-class Call : adkit.AdCallback()
+class IgnoredOpenAdCallback : adkit.AdCallback()

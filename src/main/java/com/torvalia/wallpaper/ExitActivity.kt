@@ -50,12 +50,4 @@ class ExitActivity : BaseActivity() {
         }
 
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
-    override fun onPause() {
-        super.onPause()
-    }
 }

@@ -7,10 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import androidx.viewpager2.widget.ViewPager2
 import cn.lhonor.ctslydbz.R
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.tabs.TabLayoutMediator
@@ -23,7 +21,6 @@ import kotlin.math.abs
 import listeners.AdLoadObserver
 import app.listeners.BaseActivity
 import app.ratingdialog.RatingPrompt
-import ratingdialog.RatingConfig
 
 /**
  * Home screen with category tabs over a pager and menu shortcuts. It checks for the open ad and
@@ -39,25 +36,21 @@ class MainActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         MobileAds.initialize(this) {
         }
-        val currentTimeStamp = System.currentTimeMillis()
-
-        checkEnabled = false
+        paddingEnabled = false
         val preference = getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
-        // This local string shadows the categories field, which is why the parsed list is added
-        // through this.categories below.
-        var categories = preference.getString("category", "")
+        var categoriesJson = preference.getString("category", "")
         // A missing or empty stored value falls back to the built-in nine-category list. Stored
         // text that is not a JSON array makes parseString or asJsonArray throw.
-        if(categories.isNullOrEmpty()){
-            categories = "[{\"cid\":\"4\",\"cname\":\"Feature\"},{\"cid\":\"1\",\"cname\":\"4D\"},{\"cid\":\"2\",\"cname\":\"Anime\"},{\"cid\":\"6\",\"cname\":\"Game\"},{\"cid\":\"7\",\"cname\":\"Movie\"},{\"cid\":\"8\",\"cname\":\"Nature\"},{\"cid\":\"5\",\"cname\":\"Food\"},{\"cid\":\"3\",\"cname\":\"Car\"},{\"cid\":\"9\",\"cname\":\"Trend\"}]"
+        if(categoriesJson.isNullOrEmpty()){
+            categoriesJson = "[{\"cid\":\"4\",\"cname\":\"Feature\"},{\"cid\":\"1\",\"cname\":\"4D\"},{\"cid\":\"2\",\"cname\":\"Anime\"},{\"cid\":\"6\",\"cname\":\"Game\"},{\"cid\":\"7\",\"cname\":\"Movie\"},{\"cid\":\"8\",\"cname\":\"Nature\"},{\"cid\":\"5\",\"cname\":\"Food\"},{\"cid\":\"3\",\"cname\":\"Car\"},{\"cid\":\"9\",\"cname\":\"Trend\"}]"
         }
         val gson = Gson()
-        val jsonArray = JsonParser.parseString(categories).asJsonArray
+        val jsonArray = JsonParser.parseString(categoriesJson).asJsonArray
         val categoryList = ArrayList<CategoryData>()
         for (element in jsonArray) {
             categoryList.add(gson.fromJson(element, CategoryData::class.java))
         }
-        this.categories.addAll(categoryList)
+        categories.addAll(categoryList)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.lifecycleOwner = this
@@ -68,19 +61,11 @@ class MainActivity: BaseActivity() {
         }
 
         // The adapter and the tab titles index this same list, so tab n always names page n.
-        val adapter = CategoryPagerAdapter(supportFragmentManager, lifecycle, this.categories)
+        val adapter = CategoryPagerAdapter(supportFragmentManager, lifecycle, categories)
         binding.homePager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.homePager) { tab, position ->
-            var tabView = tab.setText(this.categories.get(position).cname).customView
-            if (tabView == null) {
-                tabView = TextView(this)
-            }
+            tab.text = categories[position].cname
         }.attach()
-        binding.homePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                // 在选中页面时触发的回调
-            }
-        })
 
         binding.favorite.setOnClickListener {
             val intent = Intent(this, FavoriteActivity::class.java)
@@ -122,7 +107,6 @@ class MainActivity: BaseActivity() {
         }
 
         versionUser()
-        val ratingTags = RatingConfig.tags
     }
 
     private fun versionUser() {
@@ -135,7 +119,7 @@ class MainActivity: BaseActivity() {
         }
         // If the package lookup fails, versionName stays null and the label ends in "-vnull".
         binding.versionName.text =
-            resources.getString(com.bytedance.R.string.app_name) + "-v" + versionName
+            resources.getString(R.string.app_name) + "-v" + versionName
     }
 
     var touchStartX = 0
@@ -242,7 +226,7 @@ class MainActivity: BaseActivity() {
                 if (OpenAdHolder.instance == null) {
                     OpenAdHolder.instance = OpenAdHolder()
                 }
-                OpenAdHolder.instance!!.show(this, Call())
+                OpenAdHolder.instance!!.show(this, IgnoredOpenAdCallback())
             }
         }
 

@@ -16,7 +16,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
@@ -48,10 +47,10 @@ class MainActivityB : BaseActivity() {
     lateinit var binding: ActivityMainBBinding
 
     fun updateFavoriteBadge() {
-        val context =
+        val preferences =
             MvsApp.AppHolder.getInstance().getSharedPreferences("wallpaper_setting", MODE_PRIVATE)
         // A missing key reads as zero, which hides the badge; any positive count shows it.
-        val count = context.getInt("has_new_favorites_count", 0)
+        val count = preferences.getInt("has_new_favorites_count", 0)
         if (count > 0) {
             binding.favoriteBadge.visibility = View.VISIBLE
         } else {
@@ -71,21 +70,20 @@ class MainActivityB : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         MobileAds.initialize(this) { }
-        System.currentTimeMillis()
-        enabled = false
+        paddingEnabled = false
         val preferences = getSharedPreferences("wallpaper_setting", MODE_PRIVATE)
-        var s1 = preferences.getString("category_b", "")
-        if (TextUtils.isEmpty(s1)) {
+        var categoriesJson = preferences.getString("category_b", "")
+        if (TextUtils.isEmpty(categoriesJson)) {
             // Fallback used when "category_b" is unset or empty: five entries with cid 100 to 104,
             // so the pager always has pages to build.
-            s1 =
+            categoriesJson =
                 "[{\"cid\":\"100\",\"cname\":\"Category\"},{\"cid\":\"101\",\"cname\":\"Popular\"},{\"cid\":\"102\",\"cname\":\"4D\"},{\"cid\":\"103\",\"cname\":\"5D\"},{\"cid\":\"104\",\"cname\":\"Favorite\"}]"
         }
         val gson = Gson()
         // Each array element becomes one CategoryData, kept in stored order; malformed JSON makes
         // Gson throw here, before any layout is set.
         categories.addAll(
-            JsonParser.parseString(s1).asJsonArray.map {
+            JsonParser.parseString(categoriesJson).asJsonArray.map {
                 gson.fromJson(it, CategoryData::class.java)
             })
 
@@ -120,42 +118,41 @@ class MainActivityB : BaseActivity() {
         binding.actionButton.setOnClickListener(ButtonClickListener(this, 1))
         binding.settingsButton.setOnClickListener(SettingsClickListener(this, 0))
         binding.linkButton.setOnClickListener(LinkClickListener(this, 1))
-        val v: TextView = binding.versionText
         var versionName: String? = null
         try {
             // If the lookup throws, versionName stays null and the label reads "<app name>-vnull".
-            versionName = getPackageInfo_shadow(packageManager, this@MainActivityB.packageName, 0).versionName
+            versionName = getPackageInfo_shadow(packageManager, packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        v.text = "${resources.getString(com.bytedance.R.string.app_name)}-v$versionName"
+        binding.versionText.text = "${resources.getString(R.string.app_name)}-v$versionName"
 
         // Each manager is created once per process and then reused; every new MainActivityB only
         // attaches itself to the existing instance.
         if (InterstitialAdManager.instance == null) {
             InterstitialAdManager.instance = InterstitialAdManager()
         }
-        InterstitialAdManager.instance!!.attach(this@MainActivityB)
+        InterstitialAdManager.instance!!.attach(this)
         if (RewardAdManager.instance == null) {
             RewardAdManager.instance = RewardAdManager()
         }
-        RewardAdManager.instance!!.attach(this@MainActivityB)
+        RewardAdManager.instance!!.attach(this)
         if (BannerAdManager.instance == null) {
             BannerAdManager.instance = BannerAdManager()
         }
-        BannerAdManager.instance!!.attach(this@MainActivityB)
+        BannerAdManager.instance!!.attach(this)
         if (AppOpenAdManager.instance == null) {
             AppOpenAdManager.instance = AppOpenAdManager()
         }
-        AppOpenAdManager.instance!!.attach(this@MainActivityB)
+        AppOpenAdManager.instance!!.attach(this)
         if (NativeAdManager.instance == null) {
             NativeAdManager.instance = NativeAdManager()
         }
-        NativeAdManager.instance!!.attach(this@MainActivityB)
+        NativeAdManager.instance!!.attach(this)
         if (SplashAdManager.instance == null) {
             SplashAdManager.instance = SplashAdManager()
         }
-        SplashAdManager.instance!!.attach(this@MainActivityB)
+        SplashAdManager.instance!!.attach(this)
         AdConfig.AdConfigHolder.getInstance().fetch(object : AppConfigCallback() {})
     }
 
@@ -163,12 +160,12 @@ class MainActivityB : BaseActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
-                touchStartX = ev!!.x.toInt()
+                touchStartX = ev.x.toInt()
                 touchStartY = ev.y.toInt()
             }
             MotionEvent.ACTION_MOVE -> {
-                val moveX: Int = ev!!.x.toInt()
-                val moveY: Int = ev.y.toInt()
+                val moveX = ev.x.toInt()
+                val moveY = ev.y.toInt()
                 val dx = moveX - touchStartX
                 val dy = moveY - touchStartY
                 // Only a more vertical move turns swiping off, e.g. dx=10, dy=30. A more
@@ -212,13 +209,13 @@ class MainActivityB : BaseActivity() {
         val preferences = MvsApp.AppHolder.getInstance().getSharedPreferences("wallpaper_setting", MODE_PRIVATE)
         // Each resume while "need_show_rating" is true passes getCount() + 1 to RatingPrompt.show.
         if (preferences.getBoolean("need_show_rating", false)) {
-            RatingPrompt.show(this@MainActivityB, RatingPrompt.getCount() + 1)
+            RatingPrompt.show(this, RatingPrompt.getCount() + 1)
         }
 
         if (ConsentManager.instance == null) {
             ConsentManager.instance = ConsentManager()
         }
-        ConsentManager.instance!!.state.addObserver(ConsentObserver(this@MainActivityB))
+        ConsentManager.instance!!.state.addObserver(ConsentObserver(this))
     }
 
     companion object {

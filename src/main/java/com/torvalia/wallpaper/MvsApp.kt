@@ -67,8 +67,6 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
             AnalyticsTracker.track("pager_a")
         }
 
-        val preferences = getSharedPreferences("wallpaper_setting", MODE_PRIVATE)
-        preferences.getBoolean("ad_preload", true)
         AdConfig.AdConfigHolder.getInstance().fetch(object : AppConfigCallback() {})
     }
 
@@ -114,15 +112,9 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         val activity = currentActivity
-        (activity !is SplashActivity).let {
-            if (it) {
-                showOpenAd(activity, object : AdCallback() {})
-            }
+        if (activity !is SplashActivity) {
+            showOpenAd(activity, object : AdCallback() {})
         }
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
     }
 
     override fun onTrimMemory(level: Int) {
@@ -138,7 +130,7 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
     var defaultAd: DefaultAdBean? = null
     companion object {
         @JvmField
-        var versionCode = 2
+        var columnCount = 2
         @JvmField
         var maxCacheSize: Int = 8
         @SuppressLint("StaticFieldLeak")
@@ -151,7 +143,6 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
         fun getInstance(): MvsApp = mInstance
         fun getApp(): MvsApp = mInstance
         val context: Context get() = mInstance
-        val columnCount: Int get() = versionCode
 
         /** The splash interstitial: skipped for weekly VIP and inside the ad_inter_interval cap. */
         fun showInterstitial(activity: ShadowActivity, callback: admanager.AdCallback) {
@@ -176,17 +167,17 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
         }
 
         @JvmStatic
-        fun showOpenAd(activity: ShadowActivity?, a: AdCallback) {
+        fun showOpenAd(activity: ShadowActivity?, callback: AdCallback) {
             // Weekly VIP users get onFailed right away and never see an open ad.
-            if (MvsApp.AppHolder.getInstance()
+            if (mInstance
                     .getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
                     .getBoolean("vip_weekly", false)
             ) {
-                a.onFailed()
+                callback.onFailed()
                 return
             }
             if (activity == null) {
-                a.onFailed()
+                callback.onFailed()
                 return
             } else {
                 val adSession = AdSession.AdSessionHolder.getInstance()
@@ -208,22 +199,22 @@ class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObs
                     }
                     OpenAdManager.instance!!.show(activity, object : AdCallback() {
                         override fun onDismissed() {
-                            a.onDismissed()
+                            callback.onDismissed()
                         }
 
                         override fun onShown() {
                             // Updated only when the ad is actually shown, not on dismiss or
                             // failure.
                             lastOpenAdTime = System.currentTimeMillis()
-                            a.onShown()
+                            callback.onShown()
                         }
 
                         override fun onFailed() {
-                            a.onFailed()
+                            callback.onFailed()
                         }
                     })
                 } else {
-                    a.onFailed()
+                    callback.onFailed()
                     return
                 }
             }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.app.WallpaperManager
 import android.os.Build
 import android.view.View
-import app.ratingdialog.AnalyticsTracker
 import app.ratingdialog.ToastUtil
 import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.ui.detail.LiveWallpaperDetailActivity
@@ -18,7 +17,7 @@ class ResetWallpaperClickListener(
         with(activity) {
             // OnColorsChangedListener exists only from API 27. It is removed before clear() so the
             // colour change from the reset is not delivered to the activity.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 WallpaperManager.getInstance(this)
                     .removeOnColorsChangedListener(colorsListener as WallpaperManager.OnColorsChangedListener)
             }
@@ -28,8 +27,6 @@ class ResetWallpaperClickListener(
                 clear()
                 ToastUtil.show(R.string.reset_wallpaper_success)
             }
-            AnalyticsTracker.events
-            viewModel.wallpaper?.id
         }
     }
 }

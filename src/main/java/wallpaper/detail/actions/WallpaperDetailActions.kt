@@ -36,8 +36,7 @@ open class WallpaperDetailActions : BaseActivity() {
         fun WallpaperDetailViewModel.onFavoriteClick() {
             AnalyticsTracker.logEvent("play_favorite_click")
             // The analytics suffix is "b" when the app holder reports pager B, otherwise "a".
-            val pagerName = if (MvsApp.AppHolder.getInstance().isPagerB) "b" else "a"
-            if (pagerName == "b") {
+            if (MvsApp.AppHolder.getInstance().isPagerB) {
                 AnalyticsTracker.logEvent("play_favorite_click_b")
             } else {
                 AnalyticsTracker.logEvent("play_favorite_click_a")
@@ -64,7 +63,7 @@ open class WallpaperDetailActions : BaseActivity() {
                 // "new_favorite" is logged only while the tracker enables "favorite"; "favorite"
                 // below is always logged. For type 2 and id 15 the param is "favorite_2_15", and
                 // with no wallpaper it ends in "_null".
-                if (AnalyticsTracker.isEnabled("favorite")) {
+                if (AnalyticsTracker.isFirstTime("favorite")) {
                     Firebase.analytics.logEvent("new_favorite") {
                         param("fav_type_", "favorite_${wallpaperType}_${wallpaper?.id}")
                     }
@@ -168,8 +167,7 @@ open class WallpaperDetailActions : BaseActivity() {
      * @param onRewarded 奖励发放后的回调
      */
     fun showRewardAd(rewardType: Int, onRewarded: () -> Unit) {
-        val pagerName = if (MvsApp.AppHolder.getInstance().isPagerB) "b" else "a"
-        if (pagerName == "b") {
+        if (MvsApp.AppHolder.getInstance().isPagerB) {
             AnalyticsTracker.logEvent("play_set_watch_ad_click_b")
         } else {
             AnalyticsTracker.logEvent("play_set_watch_ad_click_a")
@@ -179,40 +177,39 @@ open class WallpaperDetailActions : BaseActivity() {
         if (RewardAdManager.instance == null) {
             RewardAdManager.instance = RewardAdManager()
         }
-        val instance = RewardAdManager.instance!!
+        val manager = RewardAdManager.instance!!
 
         val rewardListener = RewardAdListener(rewardType, this, onRewarded)
 
         // Types are tried in AdOrder priority. The first type with a loaded ad is shown, and the
         // loop stops there.
-        val reward = AdOrder.types
         var isShowing = false
-        for (type in reward) {
-            val interstitialAd = instance.getAdUnit(type)
-            if (interstitialAd != null && interstitialAd.loadedAd != null) {
-                interstitialAd.loadedAd?.let { activity ->
-                    val display = interstitialAd.show(this, activity, rewardListener)
+        for (type in AdOrder.types) {
+            val adUnit = manager.getAdUnit(type)
+            if (adUnit != null && adUnit.loadedAd != null) {
+                adUnit.loadedAd?.let { ad ->
+                    val shown = adUnit.show(this, ad, rewardListener)
 
                     // loadedAd is cleared right after show so the same ad is never shown twice.
                     // isShowing is set even when show returns false, so a failed show still skips
                     // the default ad.
-                    interstitialAd.loadedAd = null
-                    if (display) {
-                        AdLogger.log("--- reward ${interstitialAd.adName} show succ")
+                    adUnit.loadedAd = null
+                    if (shown) {
+                        AdLogger.log("--- reward ${adUnit.adName} show succ")
                     } else {
-                        AdLogger.log("--- reward ${interstitialAd.adName} show fail")
+                        AdLogger.log("--- reward ${adUnit.adName} show fail")
                     }
                     isShowing = true
                 }
                 if (isShowing) {
                     // The shown type is recorded under its NoiseGenerator key.
-                    instance.markShown(NoiseGenerator.keyFor(type))
+                    manager.markShown(NoiseGenerator.keyFor(type))
                     break
                 }
             }
         }
         // prepare runs on every call, after any show attempt.
-        instance.prepare(this)
+        manager.prepare(this)
 
         if (!isShowing) {
             rewardListener.showAd()

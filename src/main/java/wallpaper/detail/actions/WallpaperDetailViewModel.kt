@@ -33,10 +33,6 @@ class WallpaperDetailViewModel(val app: android.app.Application) : AndroidViewMo
     /** 分享缩略图时的 loading 状态 */
     val shareLoading = MutableLiveData<Boolean>()
 
-    init {
-        MutableLiveData(MvsApp.AppHolder.getInstance().isPagerB)
-    }
-
     @JvmField var wallpaper: WallpaperItemData? = null
     var wallpaperType = 0
     /**
@@ -49,11 +45,10 @@ class WallpaperDetailViewModel(val app: android.app.Application) : AndroidViewMo
     /**
      * The database write runs on Dispatchers.IO and is skipped when wallpaper is null.
      */
-    fun saveWallpaper(height: Int) {
+    fun saveWallpaper(list: Int) {
         viewModelScope.launch {
             wallpaper?.let { wp ->
-                val h = height
-                launch(Dispatchers.IO) { saveWallpaperToDb(wp, h) }
+                launch(Dispatchers.IO) { saveWallpaperToDb(wp, list) }
             }
         }
     }

@@ -25,7 +25,6 @@ import com.torvalia.wallpaper.default_ad.DefaultNativeAdView
 import com.torvalia.wallpaper.model.WallpaperItemData
 import com.torvalia.wallpaper.ui.home.HomeHeaderView
 
-import noise.NoiseGenerator
 import util.LogUtil
 
 import app.ratingdialog.AdConfig
@@ -70,17 +69,13 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
         // stays unbound. Footer and header rows bind nothing.
         try {
             if (items[position].hasAd == true) {
-                val holder1 = holder as AdHolder
                 (holder as AdHolder).bindAd(items[position])
             } else if (!items[position].isFooter && !items[position].isHomeHeader) {
-                val holder1 = holder as WallpaperHolder
                 (holder as WallpaperHolder).bindData(items[position])
                 holder.itemView.setOnClickListener { onItemClick?.invoke(position) }
-                val holder2 = holder as WallpaperHolder
-                val onSelect: () -> Unit = { onItemSelected?.invoke(position) }
             }
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -92,12 +87,10 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
                 .inflate(R.layout.item_list_ad, parent, false))
         }
         if (viewType == 2) {
-            val footerView = LayoutInflater.from(parent.context)
-                .inflate(R.layout.layout_no_more_footer, parent, false)
-            return FooterHolder(footerView)
+            return FooterHolder(LayoutInflater.from(parent.context)
+                .inflate(R.layout.layout_no_more_footer, parent, false))
         } else if (viewType == 3) {
-            val homeHeaderView = HomeHeaderView(parent.context)
-            return HomeHeaderHolder(homeHeaderView)
+            return HomeHeaderHolder(HomeHeaderView(parent.context))
         }
         return WallpaperHolder(
             LayoutInflater.from(parent.context)
@@ -111,7 +104,7 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
         @BindView(R.id.img)
         lateinit var img: ImageView
 
-        @BindView(com.bytedance.R.id.bottom)
+        @BindView(R.id.bottom)
         lateinit var bottom: FrameLayout
 
         @BindView(R.id.views)
@@ -141,9 +134,8 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
                 views.visibility = View.GONE
             } else {
                 // Integer division truncates, so 12999 shows as "12k" and 10000 as "10k".
-                val s: String =
+                views.text =
                     if (data.views > 9999) "${data.views / 1000}k" else data.views.toString()
-                views.text = s
             }
         }
     }
@@ -174,8 +166,6 @@ class WallpaperAdapter(val items: MutableList<WallpaperItemData>) :
 
             LogUtil.e("-- last time $lastLoadTime")
             defaultAd.hide()
-            val tinyAd = NoiseGenerator.create(System.currentTimeMillis())
-            tinyAd.next()
             val elapsed = System.currentTimeMillis() - lastLoadTime
             val config = AdConfig.instance
             val seconds =

@@ -17,11 +17,9 @@ constructor(
     init {
         holder.img =
             Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", ImageView::class.java)
-        // bottom is looked up by the com.bytedance.R id, the same one its @BindView annotation
-        // uses.
         holder.bottom = Utils.findRequiredViewAsType(
             view,
-            com.bytedance.R.id.bottom,
+            R.id.bottom,
             "field 'bottom'",
             FrameLayout::class.java
         )

@@ -67,7 +67,7 @@ class WallpaperCategoryActivity : BaseActivity() {
         val transaction = fragmentManager.beginTransaction()
         // replace removes any fragment already in the content container, so the new list fragment
         // is the only one shown there.
-        transaction.replace(com.bytedance.R.id.content, fragment)
+        transaction.replace(R.id.content, fragment)
         transaction.commit()
     }
 

@@ -47,13 +47,13 @@ open class HomeViewModel(application: Application) : AndroidViewModel(applicatio
         if (noMore) loadState.value = STATE_NO_MORE else load(page + 1)
     }
 
-    private fun load(p: Int) {
+    private fun load(pageNumber: Int) {
         if (loading) return
         loading = true
         viewModelScope.launch {
             val result: WallpaperListBean? = try {
                 val q = query
-                if (q != null) WallpaperApi.search(q, p) else WallpaperApi.getWallpapers(pageType, pageTag, p)
+                if (q != null) WallpaperApi.search(q, pageNumber) else WallpaperApi.getWallpapers(pageType, pageTag, pageNumber)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -64,12 +64,12 @@ open class HomeViewModel(application: Application) : AndroidViewModel(applicatio
                 loadState.value = STATE_ERROR
                 return@launch
             }
-            if (p == 1) {
+            if (pageNumber == 1) {
                 items.clear()
                 noMore = false
                 if (homeMode) items.add(WallpaperItemData(isHomeHeader = true))
             }
-            page = p
+            page = pageNumber
             data.forEachIndexed { i, wp ->
                 items.add(wp)
                 if ((i + 1) % AD_EVERY == 0) items.add(WallpaperItemData(hasAd = true))
@@ -79,7 +79,7 @@ open class HomeViewModel(application: Application) : AndroidViewModel(applicatio
                 items.add(WallpaperItemData(isFooter = true))
             }
             adapter.notifyDataSetChanged()
-            loadState.value = if (noMore) STATE_NO_MORE else if (p == 1) STATE_REFRESHED else STATE_LOADED_MORE
+            loadState.value = if (noMore) STATE_NO_MORE else if (pageNumber == 1) STATE_REFRESHED else STATE_LOADED_MORE
         }
     }
 

@@ -25,7 +25,7 @@ class CategoryBAdapter(private val items: ArrayList<CategoryBData>) :
 
     var itemClickListener: ((Int) -> Unit)? = null
 
-    class CategoryItemView(v: View) : RecyclerView.ViewHolder(v) {
+    class CategoryItemView(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.img)
         lateinit var img: ImageView
 
@@ -33,7 +33,7 @@ class CategoryBAdapter(private val items: ArrayList<CategoryBData>) :
         lateinit var name: TextView
 
         init {
-            ButterKnife.bind(this, v)
+            ButterKnife.bind(this, itemView)
         }
     }
 
@@ -42,14 +42,14 @@ class CategoryBAdapter(private val items: ArrayList<CategoryBData>) :
         return items.size
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever creates CategoryItemView.
         viewHolder as CategoryItemView
-        val item = items[i]
+        val item = items[position]
         Glide.with(viewHolder.itemView.context).load(item.thumbnail).into(viewHolder.img)
         viewHolder.name.text = item.cname
         // While itemClickListener is null, clicks do nothing.
-        viewHolder.itemView.setOnClickListener { itemClickListener?.invoke(i) }
+        viewHolder.itemView.setOnClickListener { itemClickListener?.invoke(position) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

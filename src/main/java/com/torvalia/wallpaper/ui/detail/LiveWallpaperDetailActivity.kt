@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.widget.ProgressBar
 import android.widget.Toast
 
@@ -47,6 +46,7 @@ import logging.LogUtil
 
 import player.WallpaperPlayer
 
+import dblist.WallpaperDb
 import wallpaperdetail.ColorsChangedListener
 import wallpaperdetail.ObserverAdapter
 import wallpaperdetail.ShareLoadingHandler
@@ -90,7 +90,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
      */
     fun refreshSetButton() {
         val sp = MvsApp.mInstance.getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
-        var keys = sp.getStringSet("set_wallpaper_record", HashSet())
+        val keys = sp.getStringSet("set_wallpaper_record", HashSet())
         if (keys != null && keys.contains(wallpaperId)) {
             binding.bottomLayout.setButton.setText(R.string.set_wallpaper)
         } else {
@@ -106,7 +106,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
      */
     fun applyWallpaper() {
         AdCounter.add(wallpaperId)
-        viewModel.saveWallpaper(1)
+        viewModel.saveWallpaper(WallpaperDb.HISTORY)
 
         val wallpaperManager = WallpaperManager.getInstance(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -147,8 +147,8 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
                 sp.edit().putString("effect_config_for_service_$targetService", json).apply()
             }
         }
-        val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(
-            "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", ComponentName(
+        val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+            WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(
                 this,
                 if (targetService == 1) {
                     DefaultServiceContainer::class.java
@@ -180,8 +180,6 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
         binding.lifecycleOwner = this
         viewModel = ViewModelProvider(this).get(WallpaperDetailViewModel::class.java)
         binding.setViewModel(viewModel)
-
-        PreferenceManager.getDefaultSharedPreferences(this.applicationContext)
 
         // Loading starts as true. The observer registered below receives this current value when
         // it attaches.
@@ -231,17 +229,14 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
         // API 26 and below get a plain ProgressBar. Newer versions loop the R.raw.loading
         // animation indefinitely.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
-            val pb = ProgressBar(this)
-            binding.loadingContainer.addView(pb)
+            binding.loadingContainer.addView(ProgressBar(this))
         } else {
             loadingAnimation = LottieAnimationView(this)
             loadingAnimation?.setAnimation(R.raw.loading)
             loadingAnimation?.setRepeatCount(ValueAnimator.INFINITE)
             binding.loadingContainer.addView(loadingAnimation)
-            loadingAnimation?.let {
-                // start playing the loading animation
-                it.playAnimation()
-            }
+            // start playing the loading animation
+            loadingAnimation?.playAnimation()
         }
     }
 

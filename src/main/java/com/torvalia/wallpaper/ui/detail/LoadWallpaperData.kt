@@ -68,5 +68,5 @@ suspend fun LiveWallpaperDetailActivity.loadWallpaperData(wp: WallpaperItemData)
             wallpaperPlayer = null
         }
     })
-    root.addView(surface, 1, ViewGroup.LayoutParams(-1, -1))
+    root.addView(surface, 1, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 }

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.torvalia.wallpaper.model.WallpaperItemData
+import dblist.WallpaperDb
 import reward.RewardDialog
 import app.callback.ResultCallback
 import wallpaper.detail.actions.WallpaperDetailActions
@@ -35,7 +36,7 @@ class WallpaperDetailActivity : WallpaperDetailActions() {
         }
         viewModel.wallpaper = wp
         viewModel.wallpaperType = intent.getIntExtra("wallpaper_category", DEFAULT_VALUE)
-        viewModel.saveWallpaper(1)
+        viewModel.saveWallpaper(WallpaperDb.HISTORY)
         setContentView(R.layout.activity_wallpaper_detail)
         Glide.with(this).load(wp.image ?: wp.thumbnail).into(findViewById<ImageView>(R.id.detail_image))
         findViewById<View>(R.id.detail_back).setOnClickListener { finish() }

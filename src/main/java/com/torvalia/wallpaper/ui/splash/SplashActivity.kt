@@ -27,7 +27,7 @@ import com.melrenia.ads_library.AdsManager
 import com.melrenia.rtb.MvsAdManager
 import common.AdConfigHolder
 import app.ratingdialog.AdCounter
-import app.ratingdialog.RandomRange
+import app.ratingdialog.ScreenSize
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.LogUtil
@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity() {
 
         // init manager
         AdSession.getInstance()
-        val context = applicationContext.applicationContext
+        val context = applicationContext
 
         // get remote ads switch
         RemoteConfig.getInstance().remote.fetch()
@@ -66,12 +66,12 @@ class SplashActivity : BaseActivity() {
         // Any parse failure here, such as a missing key or text that is not JSON, leaves
         // AdState.adPriority as it was.
         try {
-            val r = RemoteConfig.getInstance().remote.getString("ad_priority")
+            val priorityJson = RemoteConfig.getInstance().remote.getString("ad_priority")
             val gson = Gson()
-            val adConfig = gson.fromJson(r, JsonObject::class.java)
+            val priorityConfig = gson.fromJson(priorityJson, JsonObject::class.java)
             val adPriorities = mutableListOf<Int>()
-            val adPriorities2 = adConfig.getAsJsonArray("ad_priority")
-            for (item in adPriorities2) {
+            val priorityNames = priorityConfig.getAsJsonArray("ad_priority")
+            for (item in priorityNames) {
                 when (item.asString) {
                     "ads" -> adPriorities.add(AdState.ADS)
                     "adx" -> adPriorities.add(AdState.ADX)
@@ -86,14 +86,13 @@ class SplashActivity : BaseActivity() {
         }
 
         // init and load
-        for (p in AdState.adPriority) {
-            when (p) {
+        for (source in AdState.adPriority) {
+            when (source) {
                 AdState.ADX -> {
                     MvsAdManager.getInstance()
                         .init(context, AdIds.listener)
                     // periodically refresh the adx ads
                     AdTimerHolder.timer?.cancel()
-                    AdTimerHolder.timer = null
                     AdTimerHolder.timer = Timer()
                     AdTimerHolder.timer?.schedule(
                         AdxRefreshTask(),
@@ -113,35 +112,29 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        val startTime = System.currentTimeMillis()
         setContentView(R.layout.activity_splash)
         val metrics = DisplayMetrics()
         // Real metrics include the system bars, so this is the full physical screen height.
         windowManager.defaultDisplay.getRealMetrics(metrics)
-        RandomRange.screenHeight = metrics.heightPixels
+        ScreenSize.screenHeight = metrics.heightPixels
         LogUtil.e("-- brand ${Build.BRAND}")
 
         val anim = AnimationUtils.loadAnimation(this, R.anim.splash_show)
-        findViewById<View>(com.melrenia.rtb.R.id.icon).startAnimation(anim)
+        findViewById<View>(R.id.icon).startAnimation(anim)
 
         // remember the first launch time
         val spfSettings = MvsApp.AppHolder.getInstance()
             .getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
         // Written only while unset (0), so later launches keep the first recorded time.
         if (spfSettings.getLong("first_install_time", 0) == 0L) {
-            val currentTime = System.currentTimeMillis()
-            val spf3 = MvsApp.AppHolder.getInstance()
-                .getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE)
-            spf3.edit().putLong("first_install_time", currentTime).apply()
+            spfSettings.edit().putLong("first_install_time", System.currentTimeMillis()).apply()
         }
-
-        lifecycleScope.launch { }
 
         // One AdSessionHolder is shared across launches and created on first use.
-        val adMyInstall = AdSessionHolder.instance ?: AdSessionHolder().apply {
+        val sessionHolder = AdSessionHolder.instance ?: AdSessionHolder().apply {
             AdSessionHolder.instance = this
         }
-        adMyInstall.attach(this)
+        sessionHolder.attach(this)
         AdConfigHolder.getInstance().subscribe { }
 
         // show the splash ad after a short delay, then open the main screen
@@ -173,7 +166,7 @@ class SplashActivity : BaseActivity() {
     companion object {
         /**
          * A stored column count of 0 means first run: default to 2 columns with cache size 8.
-         * Otherwise versionCode mirrors the stored count: 2 gives 8, 3 gives 15, other counts
+         * Otherwise columnCount mirrors the stored count: 2 gives 8, 3 gives 15, other counts
          * leave maxCacheSize unchanged.
          */
         fun openMainActivity(activity: SplashActivity) {
@@ -191,13 +184,13 @@ class SplashActivity : BaseActivity() {
                 AdCounter.getPrefs(
                     MvsApp.AppHolder.getInstance()
                 ).edit().putInt("list_col_num", 2).apply()
-                MvsApp.versionCode = 2
+                MvsApp.columnCount = 2
             } else {
-                MvsApp.versionCode =
+                MvsApp.columnCount =
                     AdCounter.getPrefs(
                         MvsApp.AppHolder.getInstance()
                     ).getInt("list_col_num", 0)
-                val columnsNum: Int = MvsApp.versionCode
+                val columnsNum: Int = MvsApp.columnCount
                 if (columnsNum == 2) {
                     MvsApp.maxCacheSize = 8
                 } else if (columnsNum == 3) {

@@ -1,7 +1,6 @@
 package com.torvalia.wallpaper.ui.db_list_wallpaper.history
 
 import android.app.Dialog
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 
@@ -10,14 +9,15 @@ import cleanup.DeleteAllClickListener
 import cn.lhonor.ctslydbz.R
 
 import dblist.ExitableActivity
+import dblist.WallpaperDb
 
 class HistoryActivity : ExitableActivity() {
 
     /**
-     * Fixed list type 1 that the base class uses for this screen.
+     * The history list, which the base class uses for this screen.
      */
     override fun dbType(): Int {
-        return 1
+        return WallpaperDb.HISTORY
     }
 
 
@@ -38,14 +38,6 @@ class HistoryActivity : ExitableActivity() {
         if (dialog.window != null) {
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         }
-    }
-
-    companion object {
-        const val DEFAULT_ID = 0
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
     }
 
 }

@@ -3,7 +3,7 @@ package app.ratingdialog
 import android.content.res.Resources
 
 /** The screen size that places particles; screenHeight is set by the splash from the real metrics. */
-object RandomRange {
+object ScreenSize {
     var screenHeight: Int = 0
 
     fun screenHeight(): Float = height()
