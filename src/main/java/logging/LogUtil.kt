@@ -2,7 +2,7 @@ package logging
 
 import android.util.Log
 
-/** The app's error-level log; util.LogUtil and AdLogger lead here. */
+/** The app's error-level log; AdLogger leads here. */
 object LogUtil {
     private const val TAG = "MvsWallpaper"
 

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import app.ratingdialog.ScreenSize
 import com.torvalia.wallpaper.MvsApp
 import effects.EffectLayer
-import random.NoiseGenerator
+import noise.NoiseGenerator
 
 class BubbleGenerator : EffectLayer(2) {
     init {

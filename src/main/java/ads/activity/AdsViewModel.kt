@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.melrenia.ads_library.AdsManager
 import com.melrenia.ads_library.model.AdsResultData
-import event.AdsEvent
+import events.AdsEvent
 import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import com.torvalia.wallpaper.MvsApp
 import app.ratingdialog.AdConfig
 import ui.refresh.RefreshHeaderView
 import ads.AdManager
-import ads.AdSession
+import app.ads.AdSession
 
 class CategoryListFragment : Fragment() {
 

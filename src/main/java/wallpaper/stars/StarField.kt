@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import com.torvalia.wallpaper.MvsApp
-import effect.EffectLayer
+import effects.EffectLayer
 import noise.NoiseGenerator
 
 class StarField : EffectLayer(2) {

@@ -2,10 +2,10 @@ package com.torvalia.wallpaper
 
 import actions.FeedbackClickListener
 import actions.ShareAppClickListener
-import actions.WatchAdClickListener
+import app.clicks.WatchAdClickListener
 import ads.AppOpenAdManager
 import ads.BannerAdManager
-import ads.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import ads.NativeAdManager
 import ads.RewardAdManager
 import ads.SplashAdManager

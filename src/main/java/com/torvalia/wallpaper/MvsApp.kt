@@ -1,7 +1,7 @@
 package com.torvalia.wallpaper
 
 import adkit.AdCallback
-import ads.AdSession
+import app.ads.AdSession
 import ads.OpenAdManager
 import android.annotation.SuppressLint
 import android.content.Context
@@ -21,7 +21,7 @@ import com.tencent.shadow.core.runtime.ShadowActivityLifecycleCallbacks
 import app.ratingdialog.AdConfig
 import app.ratingdialog.AnalyticsTracker
 import sdk.AdInitializer
-import util.LogUtil
+import logging.LogUtil
 
 @SuppressLint("StaticFieldLeak")
 class MvsApp: MvsAdsApp(), ShadowActivityLifecycleCallbacks, DefaultLifecycleObserver {

@@ -17,7 +17,7 @@ import com.torvalia.wallpaper.MvsApp
 import kotlinx.coroutines.launch
 import logging.AdLogger
 import reward.DiamondManager
-import util.NoiseGenerator
+import noise.NoiseGenerator
 
 /**
  * 壁纸详情页共用操作：收藏/取消收藏、奖励广告

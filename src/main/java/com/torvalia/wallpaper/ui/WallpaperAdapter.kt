@@ -25,7 +25,7 @@ import com.torvalia.wallpaper.default_ad.DefaultNativeAdView
 import com.torvalia.wallpaper.model.WallpaperItemData
 import com.torvalia.wallpaper.ui.home.HomeHeaderView
 
-import util.LogUtil
+import logging.LogUtil
 
 import app.ratingdialog.AdConfig
 

@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.ads.databinding.AdsActivityOpenBinding
-import app.ads.event.AdsEvent
+import events.AdsEvent
 import app.ads.listener.OpenClickListener
 import app.ads.open.AdsOpenViewModel
 import cn.lhonor.ctslydbz.R

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads.databinding.AdsActivityRewardBinding
-import app.ads.event.AdsEvent
+import events.AdsEvent
 import app.ads.handler.RewardClickListener
 import app.ads.reward.AdsRewardViewModel
 import app.ads.reward.DelayTask

@@ -31,7 +31,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import app.ratingdialog.RatingPrompt
 
-import clicks.WatchAdClickListener
+import app.clicks.WatchAdClickListener
 import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.MvsApp
 import com.torvalia.wallpaper.model.WallpaperItemData
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 import logging.LogUtil
 
-import player.WallpaperPlayer
+import wallpaper.video.WallpaperPlayer
 
 import dblist.WallpaperDb
 import wallpaperdetail.ColorsChangedListener

@@ -25,14 +25,14 @@ import com.torvalia.wallpaper.MainActivityB
 import com.torvalia.wallpaper.MvsApp
 import com.melrenia.ads_library.AdsManager
 import com.melrenia.rtb.MvsAdManager
-import common.AdConfigHolder
+import app.ratingdialog.AdConfig.AdConfigHolder
 import app.ratingdialog.AdCounter
 import app.ratingdialog.ScreenSize
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.LogUtil
 import remote.RemoteConfig
-import session.AdSession
+import app.ads.AdSession
 import session.AdSessionHolder
 import java.util.Timer
 

@@ -1,3 +1,0 @@
-package actions
-
-typealias WatchAdClickListener = app.clicks.WatchAdClickListener

@@ -1,3 +1,0 @@
-package app.ads.event
-
-typealias AdsEvent = events.AdsEvent

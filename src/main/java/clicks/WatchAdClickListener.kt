@@ -1,3 +1,0 @@
-package clicks
-
-typealias WatchAdClickListener = app.clicks.WatchAdClickListener

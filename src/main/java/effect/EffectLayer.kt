@@ -1,3 +1,0 @@
-package effect
-
-typealias EffectLayer = effects.EffectLayer

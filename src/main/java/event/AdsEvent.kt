@@ -1,3 +1,0 @@
-package event
-
-typealias AdsEvent = events.AdsEvent

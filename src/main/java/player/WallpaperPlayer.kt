@@ -1,3 +1,0 @@
-package player
-
-typealias WallpaperPlayer = wallpaper.video.WallpaperPlayer

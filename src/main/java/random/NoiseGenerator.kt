@@ -1,3 +1,0 @@
-package random
-
-typealias NoiseGenerator = noise.NoiseGenerator

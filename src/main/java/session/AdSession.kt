@@ -1,4 +1,0 @@
-package session
-
-/** The session.* spelling of app.ads.AdSession. */
-typealias AdSession = app.ads.AdSession

@@ -1,4 +1,0 @@
-package util
-
-/** Same as logging.LogUtil (one implementation). */
-typealias LogUtil = logging.LogUtil
