@@ -142,7 +142,7 @@ class MyWallpaperService1Test {
         File(app.filesDir, "Mvs/1/video.mp4").apply { parentFile!!.mkdirs(); writeBytes(File("stubs/standin/files/placeholder.mp4").readBytes()) }
         store("1")
         val engine = engine()
-        val exo = engine.field("player")!!.field("player")!!.field("player") as ExoPlayer
+        val exo = engine.field("player")!!.field("player") as ExoPlayer
         assertTrue(exo.playWhenReady)
         engine.onVisibilityChanged(false)
         idle(1)
