@@ -42,24 +42,24 @@ class InterstitialAd(private val context: Context) : AdsBaseController() {
         }
     }
 
-    fun show(activity: ShadowActivity,f: InstlCallback) {
+    fun show(activity: ShadowActivity,showCallback: InstlCallback) {
         // Without ad data the caller is told at once, and nothing is registered or started.
         if (adData == null) {
-            f.onAdFailedToShow()
+            showCallback.onAdFailedToShow()
             return
         }
-        callback = f
+        callback = showCallback
 
         // Registration happens before the activity starts, so its events reach onInstlEvent. Do
         // not call show again before code 3 arrives, because EventBus rejects registering the same
         // subscriber twice.
         EventBus.getDefault().register(this)
 
-        val i = Intent(activity, AdsInstlActivity::class.java).apply {
-            putExtra("ad_place_id", adPlaceId as String?)
+        val intent = Intent(activity, AdsInstlActivity::class.java).apply {
+            putExtra("ad_place_id", adPlaceId)
             putExtra("ad_data", adData)
         }
-        startActivityLogged(activity, i)
+        startActivityLogged(activity, intent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,28 +42,28 @@ class OpenAd(private val context: Context) : AdsBaseController() {
         }
     }
 
-    fun show(activity: ShadowActivity,f: OpenCallback) {
+    fun show(activity: ShadowActivity,showCallback: OpenCallback) {
         // Without ad data the caller is told at once, and nothing is registered or started.
         if (adData == null) {
-            f.onAdFailedToShow()
+            showCallback.onAdFailedToShow()
             return
         }
-        callback = f
+        callback = showCallback
 
         // Registration happens before the activity starts, so its events arrive here. Do not call
         // show again before code 3, because EventBus rejects a second registration of the same
         // subscriber.
         EventBus.getDefault().register(this)
-        val i = Intent(activity, AdsOpenActivity::class.java).apply {
+        val intent = Intent(activity, AdsOpenActivity::class.java).apply {
             putExtra("ad_data", adData)
-            putExtra("ad_place_id", adPlaceId as String?)
+            putExtra("ad_place_id", adPlaceId)
         }
-        startActivityLogged(activity, i)
+        startActivityLogged(activity, intent)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onInstlEvent(event: AdsEvent) {
+    fun onOpenEvent(event: AdsEvent) {
         // Event codes are 1 display, 2 click and 3 hidden. Every AdsEvent posted is handled, with
         // no filter by ad.
         when (event.code) {

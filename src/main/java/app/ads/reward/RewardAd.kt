@@ -49,23 +49,23 @@ class RewardAd(private val context: Context) : AdsBaseController() {
      * events.
      */
     var adRequestId: String = UUID.randomUUID().toString()
-    fun show(activity: ShadowActivity, f: ads.RewardCallback) {
+    fun show(activity: ShadowActivity, showCallback: ads.RewardCallback) {
         // Without ad data the caller is told at once, and nothing is registered or started.
         if (adData == null) {
-            f.onAdFailedToShow()
+            showCallback.onAdFailedToShow()
             return
         }
-        callback = f
+        callback = showCallback
 
         // Registration happens before the activity starts. Do not call show again before code 3,
         // because EventBus rejects a second registration of the same subscriber.
         EventBus.getDefault().register(this)
-        val i = Intent(activity, AdsRewardActivity::class.java).apply {
+        val intent = Intent(activity, AdsRewardActivity::class.java).apply {
             putExtra("ad_data", adData)
-            putExtra("ad_place_id", adPlaceId as String?)
+            putExtra("ad_place_id", adPlaceId)
             putExtra("ad_reward_id", adRequestId)
         }
-        startActivityLogged(activity, i)
+        startActivityLogged(activity, intent)
     }
 
 
