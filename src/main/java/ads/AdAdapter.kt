@@ -16,12 +16,8 @@ import wallpaper.detail.actions.RewardAdListener
 
 class AdAdapter(adUnitId: String) : AdNetwork(adUnitId) {
 
-    var adSize: Int = 0
-
-    init {
-        // The default is 2 unless changed before loadBanner.
-        adSize = 2
-    }
+    // The default is medium unless changed before loadBanner.
+    var adSize: Int = AdsSize.SIZE_MEDIUM
 
     override fun loadAppOpen(
         context: Context,
@@ -43,13 +39,12 @@ class AdAdapter(adUnitId: String) : AdNetwork(adUnitId) {
         bannerLoadCallback: (Boolean) -> Unit
     ) {
         val adView = BannerAdView(context)
-        val sizes = AdsSize
         // Banner size codes: 1 small, 2 medium, 3 large
         val bannerSize = when (adSize) {
-            sizes.SIZE_SMALL -> 1
-            sizes.SIZE_MEDIUM -> 2
-            sizes.SIZE_LARGE -> 3
-            else -> 2
+            AdsSize.SIZE_SMALL -> AdsSize.SIZE_SMALL
+            AdsSize.SIZE_MEDIUM -> AdsSize.SIZE_MEDIUM
+            AdsSize.SIZE_LARGE -> AdsSize.SIZE_LARGE
+            else -> AdsSize.SIZE_MEDIUM
         }
         adView.setAdSize(bannerSize)
         val unitId = adUnitId
@@ -69,29 +64,24 @@ class AdAdapter(adUnitId: String) : AdNetwork(adUnitId) {
         ad.scope.launch { ad.load() }
     }
 
-    /**
-     * Both applicationContext calls resolve to the same application context.
-     */
-    override fun loadRewarded(context: ShadowActivity, rewardLoadCallback: RewardLoadCallback) {
-        val requestCtx = context.applicationContext
+    override fun loadRewarded(activity: ShadowActivity, rewardLoadCallback: RewardLoadCallback) {
         val unitId = adUnitId
         val listener = RewardLoadListener(rewardLoadCallback, this)
-        val ad = RewardAd(requestCtx.applicationContext)
+        val ad = RewardAd(activity.applicationContext)
         ad.adUnitId = unitId
         ad.listener = listener
         ad.scope.launch { ad.load() }
     }
 
     override fun showAppOpen(
-        context: ShadowActivity,
+        activity: ShadowActivity,
         ad: Any?,
         appOpenCallback: AdShowCallback
     ): Boolean {
         // A null or wrongly typed ad throws inside try and returns false; app open then fires no
         // callback.
         return try {
-            val ad1 = ad as OpenAd
-            ad1.show(context, AppOpenShowListener(appOpenCallback))
+            (ad as OpenAd).show(activity, AppOpenShowListener(appOpenCallback))
             true
         } catch (e: Exception) {
             false
@@ -99,13 +89,12 @@ class AdAdapter(adUnitId: String) : AdNetwork(adUnitId) {
     }
 
     override fun showInterstitial(
-        context: ShadowActivity,
+        activity: ShadowActivity,
         ad: Any?,
         interstitialCallback: AdShowCallback
     ): Boolean {
         return try {
-            val ad1 = ad as InterstitialAd
-            ad1.show(context, InterstitialShowListener(interstitialCallback))
+            (ad as InterstitialAd).show(activity, InterstitialShowListener(interstitialCallback))
             true
         } catch (e: Exception) {
             // Unlike app open, a failed interstitial show notifies the caller.
@@ -115,13 +104,12 @@ class AdAdapter(adUnitId: String) : AdNetwork(adUnitId) {
     }
 
     override fun showRewarded(
-        context: ShadowActivity,
+        activity: ShadowActivity,
         ad: Any?,
         rewardCallback: RewardAdListener
     ): Boolean {
         return try {
-            val ad1 = ad as RewardAd
-            ad1.show(context, RewardShowListener(rewardCallback))
+            (ad as RewardAd).show(activity, RewardShowListener(rewardCallback))
             true
         } catch (e: Exception) {
             // A failed rewarded show still grants the reward.

@@ -11,9 +11,9 @@ abstract class AdNetwork(val adUnitId: String) {
     abstract fun loadAppOpen(context: Context, callback: (Boolean) -> Unit)
     abstract fun loadBanner(context: Context, callback: (Boolean) -> Unit)
     abstract fun loadInterstitial(context: Context, callback: (Boolean) -> Unit)
-    abstract fun loadRewarded(context: ShadowActivity, callback: RewardLoadCallback)
-    abstract fun showAppOpen(context: ShadowActivity, ad: Any?, callback: AdShowCallback): Boolean
-    abstract fun showInterstitial(context: ShadowActivity, ad: Any?, callback: AdShowCallback): Boolean
-    abstract fun showRewarded(context: ShadowActivity, ad: Any?, callback: RewardAdListener): Boolean
+    abstract fun loadRewarded(activity: ShadowActivity, callback: RewardLoadCallback)
+    abstract fun showAppOpen(activity: ShadowActivity, ad: Any?, callback: AdShowCallback): Boolean
+    abstract fun showInterstitial(activity: ShadowActivity, ad: Any?, callback: AdShowCallback): Boolean
+    abstract fun showRewarded(activity: ShadowActivity, ad: Any?, callback: RewardAdListener): Boolean
     abstract fun isAdReady(): Boolean
 }
