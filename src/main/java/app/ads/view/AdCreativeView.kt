@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.melrenia.ads_library.AdsManager
+import com.melrenia.ads_library.AdsSize
 import com.melrenia.ads_library.model.AdsResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +37,7 @@ internal suspend fun loadBanner(view: BannerAdView, listener: BannerAdView.Banne
             listener.onAdLoadFail()
         } else {
             view.resultData = result.second
-            showAdCreative(view, result.second, result.first ?: unitId, when (size) { 1 -> 50; 3 -> 250; else -> 100 })
+            showAdCreative(view, result.second, result.first ?: unitId, when (size) { AdsSize.SIZE_SMALL -> 50; AdsSize.SIZE_LARGE -> 250; else -> 100 })
             listener.onAdLoadSuccess()
         }
     }
