@@ -84,18 +84,14 @@ open class AdsViewModel : ViewModel() {
                 intent,
                 PackageManager.MATCH_DEFAULT_ONLY
             )
-            var info2: ActivityInfo? = null
             // If a default handler resolves, the intent names that activity explicitly. Otherwise
             // the system chooses.
-            if (list.isNotEmpty()) {
-                val resolveInfo = list[0]
-                info2 = resolveInfo.activityInfo
-            }
+            val defaultHandler: ActivityInfo? = list.firstOrNull()?.activityInfo
             val browserIntent =
-                if (info2 != null) Intent().apply {
+                if (defaultHandler != null) Intent().apply {
                     action = Intent.ACTION_VIEW
                     data = uri
-                    setClassName(info2.packageName, info2.name)
+                    setClassName(defaultHandler.packageName, defaultHandler.name)
                 } else Intent(Intent.ACTION_VIEW).apply {
                     data = uri
                 }
@@ -171,12 +167,12 @@ open class AdsViewModel : ViewModel() {
 
     fun buildTrackingUrl(
         link: String,
-        appName: String,
+        packageName: String,
         version: String
     ): String {
         // This id is used for {source_id} only when this.clickId is null or empty. {sub_clickid}
         // gets its own separately generated value.
-        val clickId = "${System.currentTimeMillis()}-${UUID.randomUUID()}"
+        val generatedClickId = "${System.currentTimeMillis()}-${UUID.randomUUID()}"
         var url = link
         url = url.replace(
             "{sub_clickid}",
@@ -189,11 +185,11 @@ open class AdsViewModel : ViewModel() {
         )
         url = url.replace(
             "{source_id}",
-            if (this.clickId.isNullOrEmpty()) clickId else this.clickId!!
+            if (this.clickId.isNullOrEmpty()) generatedClickId else this.clickId!!
         )
         url = url.replace(
             "{app_name}",
-            appName
+            packageName
         )
         // This is appended with '&', so the link is expected to already hold a query. For example,
         // "?a=1" becomes "?a=1&aff_sub1=2.0".
