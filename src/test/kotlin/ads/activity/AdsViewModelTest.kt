@@ -41,7 +41,7 @@ class AdsViewModelTest {
             return start(Intent(app, AdsInstlActivity::class.java).putExtra("ad_data", data).putExtra("ad_place_id", "p")).also { idle(1) } as AdsInstlActivity
         }
         val videoScreen = screen("http://t.test/v.mp4")
-        assertEquals(listOf(false, true), listOf(videoScreen.viewMode.showImage.value, videoScreen.viewMode.showVideo.value))
+        assertEquals(listOf(false, true), listOf(videoScreen.viewModel.showImage.value, videoScreen.viewModel.showVideo.value))
         val withVideo = videoScreen.binding.adContent
         assertEquals(View.VISIBLE, withVideo.youtubePlayerView.visibility)
         assertEquals(View.GONE, withVideo.adImage.visibility)

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * Full-screen interstitial for the AdsResultData passed in the "ad_data" extra.
  */
 class AdsInstlActivity : YouTubeAdActivity() {
-    lateinit var viewMode: AdsViewModel
+    lateinit var viewModel: AdsViewModel
     lateinit var binding: AdsLayoutBinding
     lateinit var adData: AdsResultData
 
@@ -28,14 +28,14 @@ class AdsInstlActivity : YouTubeAdActivity() {
             finish()
             return
         }) as AdsResultData
-        viewMode = ViewModelProvider(this)[AdsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AdsViewModel::class.java]
 
         binding = DataBindingUtil.setContentView<AdsLayoutBinding>(this, R.layout.ads_activity_instl).also {
-            it.setViewModel(viewMode)
+            it.setViewModel(viewModel)
             it.lifecycleOwner = this
         }
 
-        viewMode.bindAd(adData, adPlaceId)
+        viewModel.bindAd(adData, adPlaceId)
 
         binding.clickArea.setOnClickListener(::onAdClick)
         initControls(binding.adContent.youtubePlayerView)
@@ -47,7 +47,7 @@ class AdsInstlActivity : YouTubeAdActivity() {
         EventBus.getDefault().post(AdsEvent(adPlaceId, 1))
     }
 
-    fun onAdClick(view: View) = viewMode.onAdClick(view)
+    fun onAdClick(view: View) = viewModel.onAdClick(view)
 
     /**
      * Back is ignored, so the ad can only be left through its own controls.

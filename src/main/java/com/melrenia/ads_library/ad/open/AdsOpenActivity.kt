@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 
 class AdsOpenActivity : YouTubeAdActivity() {
 
-    lateinit var viewMode: AdsOpenViewModel
+    lateinit var viewModel: AdsOpenViewModel
     lateinit var binding: AdsActivityOpenBinding
     lateinit var adData: AdsResultData
 
@@ -30,11 +30,11 @@ class AdsOpenActivity : YouTubeAdActivity() {
                 finish()
                 return
             }
-        viewMode = ViewModelProvider(this).get(AdsOpenViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AdsOpenViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.ads_activity_open)
-        binding.setViewModel(viewMode)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
-        viewMode.setAdResult(adData, adPlaceId)
+        viewModel.setAdResult(adData, adPlaceId)
         binding.closeButton.setOnClickListener(
             OpenClickListener(
                 this,
@@ -77,8 +77,6 @@ class AdsOpenActivity : YouTubeAdActivity() {
     }
 
     companion object {
-        const val defaultRequestCode = 0
-
         @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
         fun PackageManager.getApplicationInfo_shadow(

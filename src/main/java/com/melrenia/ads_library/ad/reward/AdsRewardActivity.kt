@@ -21,7 +21,7 @@ import java.util.TimerTask
 
 class AdsRewardActivity : YouTubeAdActivity() {
 
-    lateinit var viewMode: AdsRewardViewModel
+    lateinit var viewModel: AdsRewardViewModel
     lateinit var binding: AdsActivityRewardBinding
     lateinit var adData: AdsResultData
 
@@ -40,11 +40,11 @@ class AdsRewardActivity : YouTubeAdActivity() {
                 return
             }
         rewardId = intent.getStringExtra("ad_reward_id") ?: ""
-        viewMode = ViewModelProvider(this)[AdsRewardViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AdsRewardViewModel::class.java]
         binding = DataBindingUtil.setContentView(this, R.layout.ads_activity_reward)
-        binding.setViewModel(viewMode)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
-        viewMode.setAdResult(adData, adPlaceId)
+        viewModel.setAdResult(adData, adPlaceId)
         binding.closeButton.setOnClickListener(
             RewardClickListener(this, 5)
         )
@@ -112,7 +112,6 @@ class AdsRewardActivity : YouTubeAdActivity() {
     fun startCountdown() {
         // Any running timer is cancelled so two never decrement the count together.
         countdownTimer?.cancel()
-        countdownTimer = null
         countdownTimer = Timer().apply {
             // Delay 0, period 1000: the first tick runs at once, so from 15 the text shows 14
             // first and zero arrives after about 14 seconds.
@@ -143,9 +142,5 @@ class AdsRewardActivity : YouTubeAdActivity() {
                 }
             }, 0, 1000)
         }
-    }
-
-    companion object {
-        const val defaultCode = 0
     }
 }
