@@ -21,7 +21,7 @@ class RewardAdManager {
             set(value) { slot.rewardAd = value }
         override fun load(activity: ShadowActivity) = slot.cacheReward(activity, AdLoadCallback(null, 5))
         override fun show(activity: ShadowActivity, ad: Any, listener: RewardAdListener) =
-            slot.showNativeAd(activity, ad, listener)
+            slot.showRewardAd(activity, ad, listener)
     }
 
     private class AdxUnit : AdUnit("adx") {

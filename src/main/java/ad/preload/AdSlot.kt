@@ -21,7 +21,7 @@ abstract class AdSlot(var adId: String) {
     abstract fun loadInter(context: Context, callback: (Boolean) -> Unit)
     abstract fun loadOpen(context: Context, callback: (Boolean) -> Unit)
     abstract fun loadReward(activity: ShadowActivity, callback: AdCacheCallback)
-    abstract fun showNativeAd(activity: ShadowActivity, ad: Any, listener: RewardAdListener): Boolean
+    abstract fun showRewardAd(activity: ShadowActivity, ad: Any, listener: RewardAdListener): Boolean
     abstract fun showInterAd(activity: ShadowActivity, ad: Any, callback: AdShowListener): Boolean
     abstract fun showOpenAd(activity: ShadowActivity, ad: Any, callback: AdShowListener): Boolean
 
@@ -36,7 +36,7 @@ abstract class AdSlot(var adId: String) {
     var loading = false
 
     /** 预加载激励广告 */
-    fun cacheReward(context: ShadowActivity, callback: AdLoadCallback) {
+    fun cacheReward(activity: ShadowActivity, callback: AdLoadCallback) {
         "--- reward $adId start cache".logE()
         // Each early exit reports its outcome at once and posts no timeout.
         if (isDisabled()) { callback(false); return }
@@ -59,7 +59,7 @@ abstract class AdSlot(var adId: String) {
             loading = false
         }, 3000L)
         loading = true
-        loadReward(context, AdCacheCallback(this, callback))
+        loadReward(activity, AdCacheCallback(this, callback))
     }
 
     /** 把缓存中的 view 拿出来并清空缓存 */
@@ -83,7 +83,7 @@ abstract class AdSlot(var adId: String) {
                 // The cached ad is dropped after every attempt, shown or not, so each ad gets at
                 // most one show attempt.
                 interAd = null
-                if (it) "--- inter $adId show succ".logE().also { System.currentTimeMillis() }
+                if (it) "--- inter $adId show succ".logE()
                 else    "--- inter $adId show fail".logE()
             }
     }

@@ -35,7 +35,7 @@ open class NetworkAdSlot(adId: String) : AdSlot(adId) {
     }
 
     /** Shows a cached reward ad (the slot's only show that reports to a reward listener). */
-    override fun showNativeAd(activity: ShadowActivity, ad: Any, listener: RewardAdListener) =
+    override fun showRewardAd(activity: ShadowActivity, ad: Any, listener: RewardAdListener) =
         AdAdapter(adId).showRewarded(activity, ad, listener)
 
     override fun showInterAd(activity: ShadowActivity, ad: Any, callback: AdShowListener) =
