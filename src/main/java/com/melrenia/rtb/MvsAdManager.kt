@@ -51,17 +51,17 @@ class MvsAdManager private constructor() {
 
     /** GET {ads.api.base}rtb/ad?unit_id=&ad_type=&app=&version=&gaid=&sw=&sh= */
     fun adRequestUrl(adUnitId: String, type: Int): String {
-        val b = Uri.parse(baseUrl).buildUpon().appendEncodedPath("rtb/ad")
+        val builder = Uri.parse(baseUrl).buildUpon().appendEncodedPath("rtb/ad")
             .appendQueryParameter("unit_id", adUnitId)
             .appendQueryParameter("ad_type", type.toString())
         context?.let {
-            b.appendQueryParameter("app", it.packageName)
+            builder.appendQueryParameter("app", it.packageName)
                 .appendQueryParameter("version", CommonUtil.versionCode(it).toString())
                 .appendQueryParameter("sw", ScreenUtil.getScreenWidth(it).toString())
                 .appendQueryParameter("sh", ScreenUtil.getScreenHeight(it).toString())
         }
-        gaid?.let { b.appendQueryParameter("gaid", it) }
-        return b.build().toString()
+        gaid?.let { builder.appendQueryParameter("gaid", it) }
+        return builder.build().toString()
     }
 
     companion object {

@@ -54,7 +54,7 @@ object ScreenUtil {
      * 设置 状态栏字体 、图标为深色
      */
     fun setStatusBarTextColorDark(decorView: View) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = ViewCompat.getWindowInsetsController(decorView)
             // The controller may be null; then nothing changes.
             windowInsetsController?.isAppearanceLightStatusBars = true
@@ -69,13 +69,13 @@ object ScreenUtil {
      * 设置状态栏图标为白色
      */
     fun setStatusBarTextColorLight(decorView: View) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = ViewCompat.getWindowInsetsController(decorView)
             windowInsetsController?.isAppearanceLightStatusBars = false
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // View.VISIBLE is 0, so this clears every system UI flag, the light-status-bar flag
-            // included.
-            decorView.systemUiVisibility = View.VISIBLE
+            // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every system UI flag, the light-status-bar
+            // flag included.
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.melrenia.rtb.vast3
 
 import android.content.Context
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.net.Uri
 import android.view.Gravity
@@ -29,20 +30,20 @@ class VASTPlayer(context: Context) : FrameLayout(context) {
 
     private val progress = object : Runnable {
         override fun run() {
-            val t = tracking ?: return
+            val tracker = tracking ?: return
             val duration = videoView.duration
             if (duration > 0 && !completed) {
-                val p = videoView.currentPosition.toFloat() / duration
-                if (p >= 0.25f) t.onProgressFirstQuartile()
-                if (p >= 0.5f) t.onProgressMidpoint()
-                if (p >= 0.75f) t.onProgressThirdQuartile()
+                val playedFraction = videoView.currentPosition.toFloat() / duration
+                if (playedFraction >= 0.25f) tracker.onProgressFirstQuartile()
+                if (playedFraction >= 0.5f) tracker.onProgressMidpoint()
+                if (playedFraction >= 0.75f) tracker.onProgressThirdQuartile()
             }
             if (!completed) postDelayed(this, 250)
         }
     }
 
     init {
-        setBackgroundColor(0xFF000000.toInt())
+        setBackgroundColor(Color.BLACK)
         addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
         setOnClickListener(ButtonClickListener(this, 7))
     }
@@ -61,27 +62,27 @@ class VASTPlayer(context: Context) : FrameLayout(context) {
     }
 
     private fun play(model: VASTModel) {
-        val t = VASTEventTracking(model)
-        tracking = t
+        val tracker = VASTEventTracking(model)
+        tracking = tracker
         videoView.setOnPreparedListener { mp ->
             player = mp
             applyVolume()
-            t.onPrepared(mp)
+            tracker.onPrepared(mp)
             videoView.start()
             if (!started) {
                 started = true
-                t.onImpression()
-                t.onVideoStart()
+                tracker.onImpression()
+                tracker.onVideoStart()
                 post(progress)
             }
         }
         videoView.setOnCompletionListener { mp ->
             completed = true
-            t.onCompletion(mp)
+            tracker.onCompletion(mp)
             onComplete?.invoke()
         }
         videoView.setOnErrorListener { mp, what, extra ->
-            t.onError(mp, what, extra)
+            tracker.onError(mp, what, extra)
             onFailed?.invoke()
             true
         }
@@ -110,9 +111,9 @@ class VASTPlayer(context: Context) : FrameLayout(context) {
     }
 
     private fun applyVolume() {
-        val v = if (isMuted) 0f else 1f
+        val volume = if (isMuted) 0f else 1f
         try {
-            player?.setVolume(v, v)
+            player?.setVolume(volume, volume)
         } catch (e: IllegalStateException) {
         }
     }
