@@ -163,10 +163,9 @@ class VASTEventTracking(val vastModel: VASTModel) : MediaPlayer.OnCompletionList
     }
 
     private fun trackImpression() {
-        var impressionLists: List<Impression>? = null
         // Only the first ad is read; get(0) throws IndexOutOfBoundsException if the ad list exists
         // but is empty.
-        impressionLists = vastModel.vast?.ad?.get(0)?.inLine?.impression
+        val impressionLists: List<Impression>? = vastModel.vast?.ad?.get(0)?.inLine?.impression
         if (impressionLists != null && impressionLists.isNotEmpty()) {
             for (impression in impressionLists) {
                 impression.value?.let {
@@ -191,8 +190,7 @@ class VASTEventTracking(val vastModel: VASTModel) : MediaPlayer.OnCompletionList
      * and then from listTracking.
      */
     private fun trackTrackings(type: String) {
-        var trackings: List<Tracking>? = null
-        trackings = vastModel.vast?.ad?.get(0)?.inLine?.creatives?.creative?.get(0)?.linear?.trackingEvents?.trackings
+        val trackings: List<Tracking>? = vastModel.vast?.ad?.get(0)?.inLine?.creatives?.creative?.get(0)?.linear?.trackingEvents?.trackings
         if (trackings != null && trackings.isNotEmpty()) {
             for (tracking in trackings) {
                 if (tracking.event == type) {
@@ -213,10 +211,9 @@ class VASTEventTracking(val vastModel: VASTModel) : MediaPlayer.OnCompletionList
     }
 
     private fun trackClicks() {
-        var videoClicks: VideoClicks? = null
         // Only the first ad's first creative is read; empty lists there throw
         // IndexOutOfBoundsException.
-        videoClicks = vastModel.vast?.ad?.get(0)?.inLine?.creatives?.creative?.get(0)?.linear?.videoClicks
+        val videoClicks: VideoClicks? = vastModel.vast?.ad?.get(0)?.inLine?.creatives?.creative?.get(0)?.linear?.videoClicks
         videoClicks?.let {
             val clickTracking = it.clickTracking
             if (clickTracking != null) {
@@ -235,9 +232,8 @@ class VASTEventTracking(val vastModel: VASTModel) : MediaPlayer.OnCompletionList
     }
 
     private fun jumpToBrowser(context: Context) {
-        var clickLinkUrl: String? = null // 点击链接地址
         // Only this clickThrough is opened; nothing happens when it is null.
-        clickLinkUrl = vastModel.vast?.ad?.get(0)?.inLine?.creatives?.creative?.get(0)?.linear?.videoClicks?.clickThrough
+        val clickLinkUrl: String? = vastModel.vast?.ad?.get(0)?.inLine?.creatives?.creative?.get(0)?.linear?.videoClicks?.clickThrough
         clickLinkUrl?.let {
             val uri = UriConverter.parse(it)
             val intent = CommonUtil.getBrowserIntent(context, uri)
@@ -254,10 +250,7 @@ class VASTEventTracking(val vastModel: VASTModel) : MediaPlayer.OnCompletionList
         MyLog.d("video status onClick")
         // Click trackers fire before the browser opens, and even when the view has no context.
         trackClicks()
-        v?.context?.let {
-            val context: Context = it
-            jumpToBrowser(context)
-        }
+        v?.context?.let { jumpToBrowser(it) }
     }
 
     companion object {
