@@ -25,13 +25,9 @@ object AdvertisingIdClient {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw IllegalStateException("Cannot be called from the main thread")
         } else {
-            try {
-                // Any exception from this package lookup propagates before any binding is
-                // attempted.
-                getPackageInfo_shadow(context.packageManager, "com.android.vending", 0)
-            } catch (ex: Exception) {
-                throw ex
-            }
+            // Any exception from this package lookup propagates before any binding is
+            // attempted.
+            getPackageInfo_shadow(context.packageManager, "com.android.vending", 0)
             val connection = AdvertisingConnection()
             val intent = Intent("com.google.android.gms.ads.identifier.service.START")
             intent.setPackage("com.google.android.gms")
@@ -43,8 +39,6 @@ object AdvertisingIdClient {
             return try {
                 val adInterface = AdvertisingInterface(connection.binder)
                 AdInfo(adInterface.id, adInterface.isLimitAdTrackingEnabled(true))
-            } catch (exception: Exception) {
-                throw exception
             } finally {
                 // Runs on success and on failure, so the connection is always released once bound.
                 context.unbindService(connection)
