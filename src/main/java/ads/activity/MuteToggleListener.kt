@@ -10,7 +10,7 @@ class MuteToggleListener(val activity: YouTubeAdActivity, val muteIcon: ImageVie
     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         // The flag lives on the activity, so the setup listener in YouTubeAdActivity and this
         // toggle share one state.
-        if (activity.unmuted) {
+        if (activity.muted) {
             youTubePlayer.unMute()
             muteIcon.setImageResource(R.drawable.ic_round_volume_up_24)
         } else {
@@ -18,7 +18,7 @@ class MuteToggleListener(val activity: YouTubeAdActivity, val muteIcon: ImageVie
             muteIcon.setImageResource(R.drawable.ic_round_volume_off_24)
         }
         // The flag flips after the call, so successive invocations alternate between unMute() and mute().
-        activity.unmuted = !activity.unmuted
+        activity.muted = !activity.muted
     }
 
 }

@@ -12,7 +12,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 
 open class YouTubeAdActivity : ShadowActivity() {
 
-    var unmuted = true
+    var muted = true
     var adPlaceId = ""
 
     fun initControls(view: YouTubePlayerView) {
@@ -22,10 +22,10 @@ open class YouTubeAdActivity : ShadowActivity() {
             val overlayView = View.inflate(context, R.layout.ads_video_controller_ui, this)
             view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                    // Sets unmuted to true alongside mute(), the same pairing MuteToggleListener
+                    // Sets muted to true alongside mute(), the same pairing MuteToggleListener
                     // uses, so both start from one state.
                     youTubePlayer.mute()
-                    unmuted = true
+                    muted = true
                 }
             })
             overlayView.findViewById<ImageView?>(R.id.mute).apply {

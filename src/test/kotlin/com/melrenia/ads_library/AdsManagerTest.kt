@@ -76,7 +76,7 @@ class AdsManagerTest {
         val reward = RewardAd(host).apply { listener = recorder(RewardAd.RewardListener::class.java, seen) }
         val screen = loadShowClick(reward, "reward") { reward.show(host, recorder(RewardCallback::class.java, seen)) }
         screen.findViewById<View>(R.id.mute).performClick()
-        assertEquals(false, (screen as YouTubeAdActivity).unmuted)
+        assertEquals(false, (screen as YouTubeAdActivity).muted)
         until(20) { "onReward" in seen } // the 15 s countdown runs while the video plays
         closeAd(screen)
         // The reward screen posts its click under the place id, not the reward id: no onClick.
