@@ -22,9 +22,9 @@ class NativeAdLoader {
         if (!start()) { callback(null); return }
         slot.loadNative(context.applicationContext) {
             slot.loading = false
-            val v = slot.takeNativeView()
-            if (v != null) AdSession.getInstance().lastNative = System.currentTimeMillis()
-            callback(v)
+            val loadedView = slot.takeNativeView()
+            if (loadedView != null) AdSession.getInstance().lastNative = System.currentTimeMillis()
+            callback(loadedView)
         }
     }
 
