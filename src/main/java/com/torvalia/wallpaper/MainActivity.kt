@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.torvalia.wallpaper.model.CategoryData
+import com.torvalia.wallpaper.ui.db_list_wallpaper.favroties.FavoritesActivity
+import com.torvalia.wallpaper.ui.search.SearchActivity
 import coordinator.AdCoordinator
 import databinding.ActivityMainBinding
 import kotlin.math.abs
@@ -68,7 +70,7 @@ class MainActivity: BaseActivity() {
         }.attach()
 
         binding.favorite.setOnClickListener {
-            val intent = Intent(this, FavoriteActivity::class.java)
+            val intent = Intent(this, FavoritesActivity::class.java)
             startActivity(intent)
         }
 
