@@ -11,25 +11,18 @@ import app.ads.AdSession;
 import app.ads.InterstitialAdManager;
 import app.ratingdialog.AdConfig;
 import app.ratingdialog.AnalyticsTracker;
-import kotlin.jvm.internal.Intrinsics;
 
 import cn.lhonor.ctslydbz.R;
 
 import com.torvalia.wallpaper.MainActivity;
 import com.torvalia.wallpaper.MainActivityB;
 import com.torvalia.wallpaper.MvsApp;
-import com.torvalia.wallpaper.model.WallpaperItemData;
 import com.torvalia.wallpaper.ui.db_list_wallpaper.favroties.FavoritesActivity;
 import com.torvalia.wallpaper.ui.detail.LiveWallpaperDetailActivity;
 import com.melrenia.rtb.ad.view.base.BaseVideoView;
 import com.safedk.android.utils.Logger;
-import com.tencent.shadow.core.runtime.ShadowActivity;
-
-import java.util.List;
 
 import wallpaper.detail.actions.DetailFinishCallback;
-import wallpaper.detail.actions.WallpaperDetailActions;
-import wallpaper.detail.actions.WallpaperDetailViewModel;
 
 /**
  * Each type value picks one branch and fixes the class that target is cast to, so a mismatched
@@ -49,35 +42,22 @@ public final void onClick(View v){
         // Type 0 shares text through a chooser, 1 opens favorites, 2 leaves the live wallpaper
         // detail screen, and any other value passes the click to the video view.
         switch(this.type){
-        case 0:MainActivity this$0=(MainActivity)this.target;
-        final int initialIndex=MainActivity.initialIndex;
-        Intrinsics.checkNotNullParameter(this$0,"this$0");
+        case 0:MainActivity activity=(MainActivity)this.target;
         AnalyticsTracker.logEvent("left_menu_share_click");
         Intent shareIntent=new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
-        shareIntent.putExtra("android.intent.extra.TEXT",this$0.getResources().getString(R.string.share_text));shareIntent.setType("text/plain");
-        safeStartActivity(this$0,Intent.createChooser(shareIntent,this$0.getResources().getString(R.string.share_to)));return;case 1:MainActivityB this$0_2=(MainActivityB)this.target;
-final int initialIndexB=MainActivityB.initialIndex;
-        Intrinsics.checkNotNullParameter(this$0_2,"this$0");
-        AnalyticsTracker.logEvent("left_menu_favorite_click");safeStartActivity(this$0_2,new Intent(this$0_2,FavoritesActivity.class));
-        int versionCode=MvsApp.versionCode;
-        SharedPreferences sharedPreferences=((Context)MvsApp.AppHolder.getInstance()).getSharedPreferences("wallpaper_setting",0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences,"context.getSharedPrefere…g\", Context.MODE_PRIVATE)");
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,activity.getResources().getString(R.string.share_text));shareIntent.setType("text/plain");
+        safeStartActivity(activity,Intent.createChooser(shareIntent,activity.getResources().getString(R.string.share_to)));return;case 1:MainActivityB activityB=(MainActivityB)this.target;
+        AnalyticsTracker.logEvent("left_menu_favorite_click");safeStartActivity(activityB,new Intent(activityB,FavoritesActivity.class));
+        SharedPreferences sharedPreferences=MvsApp.AppHolder.getInstance().getSharedPreferences("wallpaper_setting",Context.MODE_PRIVATE);
         // Opening favorites resets the stored new-favorites count to 0 in the private
         // "wallpaper_setting" preferences, and apply() writes it in the background.
         sharedPreferences.edit().putInt("has_new_favorites_count",0).apply();
         return;
-        case 2:LiveWallpaperDetailActivity this$0_3=(LiveWallpaperDetailActivity)this.target;
-final int detailDefault=LiveWallpaperDetailActivity.DEFAULT_VALUE;Intrinsics.checkNotNullParameter(this$0_3,"this$0");
-        List<String> list=AnalyticsTracker.eventNames;
-        WallpaperDetailViewModel wallpaperDetailViewModel=this$0_3.viewModel;
-        // A viewModel that was never set is reported as an uninitialized property instead of being
-        // read as null.
-        if(wallpaperDetailViewModel==null){Intrinsics.throwUninitializedPropertyAccessException("viewModel");throw null;}
-        WallpaperItemData wallpaperItemData=wallpaperDetailViewModel.wallpaper;
-        if(wallpaperItemData!=null){wallpaperItemData.getId();}boolean canShowAd=false;
+        case 2:LiveWallpaperDetailActivity detailActivity=(LiveWallpaperDetailActivity)this.target;
+        boolean canShowAd=false;
         // Once adCompleted is set, no interstitial is tried and the screen finishes at once.
-        if(!((WallpaperDetailActions)this$0_3).adCompleted){
+        if(!detailActivity.adCompleted){
         AdSession adSession=AdSession.AdSessionHolder.getInstance();
         long currentTimeMillis=System.currentTimeMillis();
         long interval=AdConfig.AdConfigHolder.getInstance().config.getLong("ad_inter_interval");
@@ -90,10 +70,9 @@ final int detailDefault=LiveWallpaperDetailActivity.DEFAULT_VALUE;Intrinsics.che
         // finishing the screen and hands the activity to DetailFinishCallback instead.
         if(canShowAd){if(InterstitialAdManager.instance==null){InterstitialAdManager.instance=new InterstitialAdManager();}
         BaseAdManager adManager=InterstitialAdManager.instance;
-        Intrinsics.checkNotNull(adManager);
-        adManager.showAd(this$0_3,new DetailFinishCallback(this$0_3));
+        adManager.showAd(detailActivity,new DetailFinishCallback(detailActivity));
         return;}}
-        ((ShadowActivity)this$0_3).finish();
+        detailActivity.finish();
         return;
         // Any type other than 0 to 2 requires target to be a BaseVideoView.
         default:BaseVideoView.handleClick((BaseVideoView)this.target,v);return;}

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,12 +9,10 @@ import android.widget.PopupWindow;
 
 import app.callback.ResultCallback;
 import app.ratingdialog.AnalyticsTracker;
-import kotlin.jvm.internal.Intrinsics;
 
 import com.torvalia.wallpaper.IntentUtil;
 import com.torvalia.wallpaper.MainActivityB;
 import com.torvalia.wallpaper.ui.detail.LiveWallpaperDetailActivity;
-import com.torvalia.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.torvalia.wallpaper.ui.search.SearchActivity;
 import com.melrenia.rtb.vast3.VASTPlayer;
 import com.safedk.android.utils.Logger;
@@ -31,9 +30,9 @@ public final class ButtonClickListener implements View.OnClickListener{
 public final int type;
 public final Object target;
 
-public ButtonClickListener(Object self,int type){
+public ButtonClickListener(Object target,int type){
         this.type=type;
-        this.target=self;
+        this.target=target;
         }
 
         @Override
@@ -42,40 +41,29 @@ public final void onClick(View v){
         // Any type outside 0 to 6 treats the target as a VASTPlayer.
         default:VASTPlayer.handleClick((VASTPlayer)this.target,v);return;case 0:IntentUtil.intentToP((MainActivityB)this.target);return;
         case 1:IntentUtil.intentToT((MainActivityB)this.target);return;
-        case 2:RewardDialog this$0=(RewardDialog)this.target;
-        Intrinsics.checkNotNullParameter(this$0,"this$0");
+        case 2:RewardDialog rewardDialog=(RewardDialog)this.target;
         AnalyticsTracker.logEvent("play_set_cost_click");
-        ResultCallback resultCallback=this$0.callback;
+        ResultCallback resultCallback=rewardDialog.callback;
         // The callback gets the share type before the dialog closes, and a missing callback or
         // dialog is skipped.
-        if(resultCallback!=null){resultCallback.invoke(this$0.shareType);}
-        Dialog dialog=this$0.dialog;
+        if(resultCallback!=null){resultCallback.invoke(rewardDialog.shareType);}
+        Dialog dialog=rewardDialog.dialog;
         if(dialog!=null){dialog.dismiss();}
         return;
-        case 3:ExitableActivity this$0_2=(ExitableActivity)this.target;
-        int exitDefault=ExitableActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0_2,"this$0");
-        this$0_2.finish();
+        case 3:ExitableActivity exitableActivity=(ExitableActivity)this.target;
+        exitableActivity.finish();
         return;
-        case 4:LiveWallpaperDetailActivity this$0_3=(LiveWallpaperDetailActivity)this.target;
-        final int detailDefault=LiveWallpaperDetailActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0_3,"this$0");
-        WallpaperDetailViewModel wallpaperDetailViewModel=this$0_3.viewModel;
-        // A viewModel that was never set is reported as an uninitialized property instead of being
-        // read as null.
-        if(wallpaperDetailViewModel==null){Intrinsics.throwUninitializedPropertyAccessException("viewModel");throw null;}
+        case 4:LiveWallpaperDetailActivity detailActivity=(LiveWallpaperDetailActivity)this.target;
+        // A viewModel that was never set makes getViewModel() throw an uninitialized property
+        // exception instead of returning null.
+        WallpaperDetailViewModel wallpaperDetailViewModel=detailActivity.getViewModel();
         WallpaperDetailActions.onFavoriteClick(wallpaperDetailViewModel);
         return;
-        case 5:final PopupWindow $popupWindow=(PopupWindow)this.target;
-        final int popupDefault=WallpaperDetailActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter($popupWindow,"$popupWindow");
-        $popupWindow.dismiss();return;case 6:SearchActivity this$0_4=(SearchActivity)this.target;
-        final int searchDefault=SearchActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0_4,"this$0");
-        // Result code 0 equals Activity.RESULT_CANCELED, so the caller sees the search as
-        // cancelled.
-        this$0_4.setResult(0);
-        this$0_4.finish();
+        case 5:final PopupWindow popupWindow=(PopupWindow)this.target;
+        popupWindow.dismiss();return;case 6:SearchActivity searchActivity=(SearchActivity)this.target;
+        // RESULT_CANCELED makes the caller see the search as cancelled.
+        searchActivity.setResult(Activity.RESULT_CANCELED);
+        searchActivity.finish();
         return;}}
 
         // Starts the activity only when an intent is given

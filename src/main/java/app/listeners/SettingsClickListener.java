@@ -13,7 +13,6 @@ import com.safedk.android.utils.Logger;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import app.ratingdialog.AnalyticsTracker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each type value picks one branch and fixes the class that target is cast to, so a mismatched
@@ -31,22 +30,20 @@ public SettingsClickListener(KeyEvent.Callback target,int type){
         @Override
 public final void onClick(View v){
         switch(this.type){
-        case 0:MainActivityB this$0=(MainActivityB)this.target;
-        final int initialIndex=MainActivityB.initialIndex;Intrinsics.checkNotNullParameter(this$0,"this$0");
+        case 0:MainActivityB activityB=(MainActivityB)this.target;
         // SENDTO with a mailto URI limits the chooser to apps that handle mailto, and the subject
         // and body are left empty.
-        Intent emailIntent=new Intent("android.intent.action.SENDTO");
+        Intent emailIntent=new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(UriConverter.parse("mailto:feedback@app.example?subject=&body="));
-        safeStartActivity(this$0,Intent.createChooser(emailIntent,"Send feedback"));
+        safeStartActivity(activityB,Intent.createChooser(emailIntent,"Send feedback"));
         // The event is logged only after the start call returns, so an exception from
         // startActivity skips it.
-        AnalyticsTracker.logEvent("left_menu_support_click");return;case 1:BillingActivity this$0_3=(BillingActivity)this.target;
-        final int billingDefault=BillingActivity.DEFAULT_VALUE;Intrinsics.checkNotNullParameter(this$0_3,"this$0");
-        this$0_3.finish();
+        AnalyticsTracker.logEvent("left_menu_support_click");return;case 1:BillingActivity billingActivity=(BillingActivity)this.target;
+        billingActivity.finish();
         return;
-        case 2:PolicyActivity this$0_2=(PolicyActivity)this.target;
+        case 2:PolicyActivity policyActivity=(PolicyActivity)this.target;
         // Any type other than 0 to 2 requires target to be a BaseBannerView.
-        final int policyDefault=PolicyActivity.DEFAULT_VALUE;Intrinsics.checkNotNullParameter(this$0_2,"this$0");this$0_2.finish();return;default:BaseBannerView.handleClick((BaseBannerView)this.target,v);return;}}
+        policyActivity.finish();return;default:BaseBannerView.handleClick((BaseBannerView)this.target,v);return;}}
 
         // Starts the activity only when an intent is given
 public static void safeStartActivity(Context context,Intent intent){
