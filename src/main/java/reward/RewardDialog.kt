@@ -21,8 +21,8 @@ class RewardDialog(activity: WallpaperDetailActions, cost: Int) {
     val activity: ShadowActivity = activity
     @JvmField var dialog: Dialog? = null
     val watchAdType = 1
-    @JvmField val shareType = 2
-    val diamondsType = 3
+    @JvmField val diamondsType = 2
+    val shareType = 3
     @JvmField var callback: app.callback.ResultCallback? = null
 
     init {
@@ -56,9 +56,9 @@ class RewardDialog(activity: WallpaperDetailActions, cost: Int) {
             costDiamonds?.setBackgroundResource(R.drawable.bg_btn_reward_disable)
         }
 
-        val shareTimeT = AdCounter.getShareTimes()
+        val shareTimes = AdCounter.getShareTimes()
         // From three shares on, the share option is hidden.
-        if (shareTimeT >= 3) {
+        if (shareTimes >= 3) {
             share?.visibility = View.GONE
         }
     }

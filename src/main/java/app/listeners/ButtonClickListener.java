@@ -44,9 +44,9 @@ public final void onClick(View v){
         case 2:RewardDialog rewardDialog=(RewardDialog)this.target;
         AnalyticsTracker.logEvent("play_set_cost_click");
         ResultCallback resultCallback=rewardDialog.callback;
-        // The callback gets the share type before the dialog closes, and a missing callback or
+        // The callback gets the diamonds type before the dialog closes, and a missing callback or
         // dialog is skipped.
-        if(resultCallback!=null){resultCallback.invoke(rewardDialog.shareType);}
+        if(resultCallback!=null){resultCallback.invoke(rewardDialog.diamondsType);}
         Dialog dialog=rewardDialog.dialog;
         if(dialog!=null){dialog.dismiss();}
         return;

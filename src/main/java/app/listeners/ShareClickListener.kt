@@ -18,7 +18,7 @@ class ShareClickListener(private val target: Any, private val type: Int) : View.
             5 -> (target as LiveWallpaperDetailActivity).viewModel.shareThumbnail()
             3 -> {
                 val dialog = target as RewardDialog
-                dialog.callback?.invoke(dialog.diamondsType)
+                dialog.callback?.invoke(dialog.shareType)
                 dialog.dialog?.dismiss()
             }
         }

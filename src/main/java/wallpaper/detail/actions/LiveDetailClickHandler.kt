@@ -9,28 +9,28 @@ import reward.RewardDialog
 
 /** 动态壁纸详情页奖励对话框选项处理 */
 class LiveDetailClickHandler(
-    private val buttons: RewardDialog,
+    private val dialog: RewardDialog,
     private val activity: LiveWallpaperDetailActivity
 ) : (Int) -> Unit {
     /**
      * Live wallpapers use 2 diamonds: the ad reward adds 2, and applying spends 2. The
-     * diamondsType choice shares the thumbnail and records wallpaperId; the shareType choice
+     * shareType choice shares the thumbnail and records wallpaperId; the diamondsType choice
      * applies the wallpaper.
      */
     override fun invoke(type: Int) {
         when (type) {
-            buttons.watchAdType -> {
+            dialog.watchAdType -> {
                 with(activity) {
                     showRewardAd(2, RewardCompleteCallback(this))
                 }
             }
-            buttons.diamondsType -> {
+            dialog.shareType -> {
                 with(activity) {
                     viewModel.shareThumbnail()
                     activity.wallpaperId?.let { AdCounter.record(it) }
                 }
             }
-            buttons.shareType -> {
+            dialog.diamondsType -> {
                 // With fewer than 2 diamonds only the toast shows. Nothing is spent or applied.
                 if (DiamondManager.getDiamonds() < 2) {
                     ToastUtil.show(R.string.no_enough_diamond)

@@ -9,28 +9,28 @@ import reward.RewardDialog
 
 /** 静态壁纸详情页奖励对话框选项处理 */
 class WallpaperDetailClickHandler(
-    private val buttons: RewardDialog,
+    private val dialog: RewardDialog,
     private val activity: WallpaperDetailActivity,
-    private val text: String?
+    private val wallpaperId: String?
 ) : (Int) -> Unit {
     /**
      * Static wallpapers use 1 diamond: the ad reward adds 1, and applying spends 1. On the
-     * diamondsType choice, text is recorded by AdCounter only when it is non-null.
+     * shareType choice, wallpaperId is recorded by AdCounter only when it is non-null.
      */
     override fun invoke(type: Int) {
         when (type) {
-            buttons.watchAdType -> {
+            dialog.watchAdType -> {
                 with(activity) {
                     showRewardAd(1, WallpaperRewardCallback(this))
                 }
             }
-            buttons.diamondsType -> {
+            dialog.shareType -> {
                 with(activity) {
                     viewModel.shareThumbnail()
-                    text?.let { AdCounter.record(it) }
+                    wallpaperId?.let { AdCounter.record(it) }
                 }
             }
-            buttons.shareType -> {
+            dialog.diamondsType -> {
                 // With fewer than 1 diamond only the toast shows. Nothing is spent or applied.
                 if (DiamondManager.getDiamonds() < 1) {
                     ToastUtil.show(R.string.no_enough_diamond)
