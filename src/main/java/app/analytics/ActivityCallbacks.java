@@ -20,26 +20,22 @@ public final class ActivityCallbacks implements ShadowActivityLifecycleCallbacks
 
     @Override
     public final void onActivityCreated(ShadowActivity activity, Bundle bundle) {
-        zzef zzef = this.measurement;
-        zzef.b(new ActivityCreatedTask(this, bundle, activity));
+        this.measurement.b(new ActivityCreatedTask(this, bundle, activity));
     }
 
     @Override
     public final void onActivityDestroyed(ShadowActivity activity) {
-        zzef zzef = this.measurement;
-        zzef.b(new DestroyOrExposureTask(this, activity));
+        this.measurement.b(new DestroyOrExposureTask(this, activity));
     }
 
     @Override
     public final void onActivityPaused(ShadowActivity activity) {
-        zzef zzef = this.measurement;
-        zzef.b(new PauseOrConsentTask(this, activity));
+        this.measurement.b(new PauseOrConsentTask(this, activity));
     }
 
     @Override
     public final void onActivityResumed(ShadowActivity activity) {
-        zzef zzef = this.measurement;
-        zzef.b(new ActivityResumedTask(this, activity));
+        this.measurement.b(new ActivityResumedTask(this, activity));
     }
 
     /**
@@ -49,8 +45,7 @@ public final class ActivityCallbacks implements ShadowActivityLifecycleCallbacks
     @Override
     public final void onActivitySaveInstanceState(ShadowActivity activity, Bundle outState) {
         zzbz zzbz = new zzbz();
-        zzef zzef = this.measurement;
-        zzef.b(new SaveStateTask(this, activity, zzbz));
+        this.measurement.b(new SaveStateTask(this, activity, zzbz));
         // A null result leaves outState untouched. Otherwise its entries are added to what
         // outState already holds.
         Bundle state = zzbz.T0(50L);
@@ -61,13 +56,11 @@ public final class ActivityCallbacks implements ShadowActivityLifecycleCallbacks
 
     @Override
     public final void onActivityStarted(ShadowActivity activity) {
-        zzef zzef = this.measurement;
-        zzef.b(new ActivityStartedTask(this, activity));
+        this.measurement.b(new ActivityStartedTask(this, activity));
     }
 
     @Override
     public final void onActivityStopped(ShadowActivity activity) {
-        zzef zzef = this.measurement;
-        zzef.b(new ActivityStoppedTask(this, activity));
+        this.measurement.b(new ActivityStoppedTask(this, activity));
     }
 }

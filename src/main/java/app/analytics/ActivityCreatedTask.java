@@ -28,16 +28,16 @@ public final class ActivityCreatedTask extends AnalyticsTask {
         Bundle bundle;
         // A null saved state is passed on as null, not as an empty bundle.
         if (this.savedState != null) {
-            Bundle bundle2 = new Bundle();
+            Bundle filteredState = new Bundle();
             // Only the screen_service entry is copied, and only when it holds a Bundle. Every
             // other key is dropped.
             if (this.savedState.containsKey("com.google.app_measurement.screen_service")) {
                 Object obj = this.savedState.get("com.google.app_measurement.screen_service");
                 if (obj instanceof Bundle) {
-                    bundle2.putBundle("com.google.app_measurement.screen_service", (Bundle) obj);
+                    filteredState.putBundle("com.google.app_measurement.screen_service", (Bundle) obj);
                 }
             }
-            bundle = bundle2;
+            bundle = filteredState;
         } else {
             bundle = null;
         }

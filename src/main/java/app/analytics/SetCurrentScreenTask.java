@@ -17,12 +17,12 @@ public final class SetCurrentScreenTask extends AnalyticsTask {
     public final String screenClass;
     public final zzef measurement;
 
-    public SetCurrentScreenTask(zzef zzef, ShadowActivity shadowActivity, String str, String str2) {
+    public SetCurrentScreenTask(zzef zzef, ShadowActivity shadowActivity, String screenName, String screenClass) {
         super(zzef, true);
         this.measurement = zzef;
         this.activity = shadowActivity;
-        this.screenName = str;
-        this.screenClass = str2;
+        this.screenName = screenName;
+        this.screenClass = screenClass;
     }
 
     @Override

@@ -19,7 +19,6 @@ public final class CountingReceiver extends android.content.BroadcastReceiver {
     }
 
     private void onReceiveShadowContext(Context context, Intent intent) {
-        int value = zzatz.r;
         // The same call with 3 happens for every broadcast, whatever its action or extras.
         owner.c(3);
     }
@@ -34,9 +33,9 @@ public final class CountingReceiver extends android.content.BroadcastReceiver {
             ShadowApplication shadowApplication = PluginPartInfoManager.getPluginInfo(classLoader).application;
             // Copy with this class loader so extras resolve against plugin classes, leaving the
             // caller's intent unchanged.
-            Intent intent2 = new Intent(intent);
-            intent2.setExtrasClassLoader(classLoader);
-            onReceiveShadowContext(shadowApplication, intent2);
+            Intent intentCopy = new Intent(intent);
+            intentCopy.setExtrasClassLoader(classLoader);
+            onReceiveShadowContext(shadowApplication, intentCopy);
         } finally {
             originalOnReceiveContext.remove();
             originalOnReceiveIntent.remove();

@@ -43,9 +43,9 @@ public final class NoisyAudioReceiver extends BroadcastReceiver implements Runna
             ShadowApplication shadowApplication = PluginPartInfoManager.getPluginInfo(classLoader).application;
             // The copy carries this class loader for extras, so the incoming intent stays as
             // delivered.
-            Intent intent2 = new Intent(intent);
-            intent2.setExtrasClassLoader(classLoader);
-            onReceiveShadowContext(shadowApplication, intent2);
+            Intent intentCopy = new Intent(intent);
+            intentCopy.setExtrasClassLoader(classLoader);
+            onReceiveShadowContext(shadowApplication, intentCopy);
         } finally {
             originalOnReceiveContext.remove();
             originalOnReceiveIntent.remove();

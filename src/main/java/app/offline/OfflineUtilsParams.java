@@ -87,45 +87,45 @@ public final class OfflineUtilsParams extends zzebp {
 
   @Override
   public final String toString() {
-    String str = this.activity.toString();
+    String activityText = this.activity.toString();
     // String.valueOf lets a null adOverlay print as "null".
-    String str2 = String.valueOf(this.adOverlay);
-    String str3 = this.workManagerUtil.toString();
-    String str4 = this.databaseManager.toString();
-    String str5 = this.csiReporter.toString();
-    String str6 = this.logger.toString();
-    String str7 = this.gwsQueryId;
-    String str8 = this.uri;
+    String adOverlayText = String.valueOf(this.adOverlay);
+    String workManagerUtilText = this.workManagerUtil.toString();
+    String databaseManagerText = this.databaseManager.toString();
+    String csiReporterText = this.csiReporter.toString();
+    String loggerText = this.logger.toString();
+    String gwsQueryId = this.gwsQueryId;
+    String uri = this.uri;
     // Capacity is the value lengths plus 128 for the fixed labels, which total 126 characters, so
     // the builder should not need to grow. A null id or uri is counted as 4, matching the "null"
     // that append writes.
     StringBuilder sb =
         new StringBuilder(
-            str.length()
+            activityText.length()
                 + 128
-                + str2.length()
-                + str3.length()
-                + str4.length()
-                + str5.length()
-                + str6.length()
-                + String.valueOf(str7).length()
-                + String.valueOf(str8).length());
+                + adOverlayText.length()
+                + workManagerUtilText.length()
+                + databaseManagerText.length()
+                + csiReporterText.length()
+                + loggerText.length()
+                + String.valueOf(gwsQueryId).length()
+                + String.valueOf(uri).length());
     sb.append("OfflineUtilsParamsBuilder{activity=");
-    sb.append(str);
+    sb.append(activityText);
     sb.append(", adOverlay=");
-    sb.append(str2);
+    sb.append(adOverlayText);
     sb.append(", workManagerUtil=");
-    sb.append(str3);
+    sb.append(workManagerUtilText);
     sb.append(", databaseManager=");
-    sb.append(str4);
+    sb.append(databaseManagerText);
     sb.append(", csiReporter=");
-    sb.append(str5);
+    sb.append(csiReporterText);
     sb.append(", logger=");
-    sb.append(str6);
+    sb.append(loggerText);
     sb.append(", gwsQueryId=");
-    sb.append(str7);
+    sb.append(gwsQueryId);
     sb.append(", uri=");
-    sb.append(str8);
+    sb.append(uri);
     sb.append("}");
     return sb.toString();
   }

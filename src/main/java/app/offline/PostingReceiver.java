@@ -33,9 +33,9 @@ public final class PostingReceiver extends android.content.BroadcastReceiver {
             ShadowApplication shadowApplication = PluginPartInfoManager.getPluginInfo(classLoader).application;
             // Copy with this class loader so plugin classes in extras resolve, leaving the
             // caller's intent unchanged.
-            Intent intent2 = new Intent(intent);
-            intent2.setExtrasClassLoader(classLoader);
-            onReceiveShadowContext(shadowApplication, intent2);
+            Intent intentCopy = new Intent(intent);
+            intentCopy.setExtrasClassLoader(classLoader);
+            onReceiveShadowContext(shadowApplication, intentCopy);
         } finally {
             originalOnReceiveContext.remove();
             originalOnReceiveIntent.remove();

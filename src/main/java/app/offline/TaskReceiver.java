@@ -2,7 +2,6 @@ package app.offline;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 
 import com.google.android.gms.internal.ads.zzary;
 import com.tencent.shadow.core.runtime.PluginPartInfoManager;
@@ -20,7 +19,6 @@ public final class TaskReceiver extends android.content.BroadcastReceiver {
     }
 
     private void onReceiveShadowContext(Context context, Intent intent) {
-        Handler handler = zzary.o;
         owner.d();
     }
 
@@ -35,9 +33,9 @@ public final class TaskReceiver extends android.content.BroadcastReceiver {
             ShadowApplication shadowApplication = PluginPartInfoManager.getPluginInfo(classLoader).application;
             // Copy so the caller's intent keeps its own extras class loader, while plugin classes
             // in extras resolve through this receiver's loader.
-            Intent intent2 = new Intent(intent);
-            intent2.setExtrasClassLoader(classLoader);
-            onReceiveShadowContext(shadowApplication, intent2);
+            Intent intentCopy = new Intent(intent);
+            intentCopy.setExtrasClassLoader(classLoader);
+            onReceiveShadowContext(shadowApplication, intentCopy);
         } finally {
             originalOnReceiveContext.remove();
             originalOnReceiveIntent.remove();
