@@ -32,22 +32,21 @@ public class SystemUtils {
 
     public static void sleepQuietly(long millisecond) {
         try {
-            // sleep is static and always pauses the calling thread. An interruption ends it early
-            // and is swallowed.
-            Thread.currentThread().sleep(millisecond);
+            // An interruption ends the sleep early and is swallowed.
+            Thread.sleep(millisecond);
         } catch (Throwable th) {
         }
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Called reflectively so it also works where the method is not linked at compile time
                 Method checkSelfPermission = context.getClass().getMethod("checkSelfPermission", String.class);
                 Object result = checkSelfPermission.invoke(context, permission);
-                // The reflective result is parsed through its string form. Only 0, the granted
-                // value, returns true.
-                if (Integer.parseInt(String.valueOf(result)) == 0) {
+                // The reflective result is parsed through its string form. Only PERMISSION_GRANTED
+                // returns true.
+                if (Integer.parseInt(String.valueOf(result)) == PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }
                 return false;
@@ -55,7 +54,7 @@ public class SystemUtils {
                 th.printStackTrace();
                 return false;
             }
-        } else if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0) {
+        } else if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
