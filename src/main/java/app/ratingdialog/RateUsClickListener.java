@@ -46,7 +46,7 @@ public final class RateUsClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 // failure to open the store is ignored
             }
-            SharedPreferences sharedPreferences = ((Context) MvsApp.Companion.getContext())
+            SharedPreferences sharedPreferences = MvsApp.Companion.getContext()
                     .getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean("has_rating", true).apply();
 
@@ -55,7 +55,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         } else {
             // Ratings 1 to 4 skip the store but set has_rating the same way.
             ToastUtil.show(R.string.get_rating_tips);
-            SharedPreferences sharedPreferences = ((Context) MvsApp.Companion.getContext())
+            SharedPreferences sharedPreferences = MvsApp.Companion.getContext()
                     .getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean("has_rating", true).apply();
             dialog.dismiss();

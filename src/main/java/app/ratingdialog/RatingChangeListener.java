@@ -61,8 +61,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 ratingImage.setImageResource(R.mipmap.f0);
                 ratingTips.setText(R.string.give_stars);
         }
-        TextView rate = dialog.findViewById(R.id.rating);
+        TextView rateButton = dialog.findViewById(R.id.rating);
         // Tests the raw float, so 0.5 selects the button while the stored value is 0.
-        rate.setSelected(rating > 0);
+        rateButton.setSelected(rating > 0);
     }
 }

@@ -13,7 +13,7 @@ import com.torvalia.wallpaper.RatingDialogFragment;
  */
 public final class RatingPrompt {
     private static SharedPreferences prefs() {
-        return ((Context) MvsApp.Companion.getContext()).getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE);
+        return MvsApp.Companion.getContext().getSharedPreferences("wallpaper_setting", Context.MODE_PRIVATE);
     }
 
     public static void setArmed(boolean armed) { prefs().edit().putBoolean("need_show_rating", armed).apply(); }
