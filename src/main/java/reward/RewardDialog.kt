@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.clicks.WatchAdClickListener
 import app.listeners.ButtonClickListener
 import app.listeners.ShareClickListener
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.MvsApp
 import com.tencent.shadow.core.runtime.ShadowActivity
@@ -56,7 +56,7 @@ class RewardDialog(activity: WallpaperDetailActions, cost: Int) {
             costDiamonds?.setBackgroundResource(R.drawable.bg_btn_reward_disable)
         }
 
-        val shareTimes = AdCounter.getShareTimes()
+        val shareTimes = WallpaperUsage.getShareTimes()
         // From three shares on, the share option is hidden.
         if (shareTimes >= 3) {
             share?.visibility = View.GONE

@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import cn.lhonor.ctslydbz.R
 import com.melrenia.ads_library.ad.reward.AdsRewardActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -89,7 +89,7 @@ class RewardDialogTest {
         idle(1)
         fallback.pause().resume()
         assertEquals(chooser, shadowOf(fallback.get()).nextStartedActivity.action)
-        assertEquals(setOf("2", "4", "5"), AdCounter.getPrefs(app).getStringSet("set_wallpaper_record", null))
+        assertEquals(setOf("2", "4", "5"), WallpaperUsage.getPrefs(app).getStringSet("set_wallpaper_record", null))
     }
 
     @Test
@@ -115,10 +115,10 @@ class RewardDialogTest {
 
     @Test
     fun theShareRowHidesAfterThreeShares() {
-        AdCounter.getPrefs(app).edit().putInt("share_times", 2).commit()
+        WallpaperUsage.getPrefs(app).edit().putInt("share_times", 2).commit()
         val a = openDetail(8).get()
         a.setThrough(R.id.share)
-        assertEquals(3, AdCounter.getShareTimes())
+        assertEquals(3, WallpaperUsage.getShareTimes())
         a.binding.bottomLayout.setButton.performClick()
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.share).visibility)
     }

@@ -39,8 +39,8 @@ public ButtonClickListener(Object target,int type){
 public final void onClick(View v){
         switch(this.type){
         // Any type outside 0 to 6 treats the target as a VASTPlayer.
-        default:VASTPlayer.handleClick((VASTPlayer)this.target,v);return;case 0:IntentUtil.intentToP((MainActivityB)this.target);return;
-        case 1:IntentUtil.intentToT((MainActivityB)this.target);return;
+        default:VASTPlayer.handleClick((VASTPlayer)this.target,v);return;case 0:IntentUtil.openPrivacyPolicy((MainActivityB)this.target);return;
+        case 1:IntentUtil.openTerms((MainActivityB)this.target);return;
         case 2:RewardDialog rewardDialog=(RewardDialog)this.target;
         AnalyticsTracker.logEvent("play_set_cost_click");
         ResultCallback resultCallback=rewardDialog.callback;

@@ -66,7 +66,7 @@ class CategoryListViewModel(app: android.app.Application) : AndroidViewModel(app
             intent.putExtra("list_category", -1003)
             intent.putExtra("list_tag", categories[position].cid?.toInt())
             intent.putExtra("list_name", categories[position].cname)
-            IntentUtil.intentToDetail(intent)
+            IntentUtil.startFromApp(intent)
         }
     }
 

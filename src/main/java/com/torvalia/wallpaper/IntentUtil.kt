@@ -5,15 +5,15 @@ import com.torvalia.wallpaper.setting.PolicyActivity
 
 /** Screen starts: from a view model (application context) and home B's privacy / terms links. */
 object IntentUtil {
-    fun intentToDetail(intent: Intent) {
+    fun startFromApp(intent: Intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         MvsApp.mInstance.startActivity(intent)
     }
 
     @JvmStatic
-    fun intentToP(activity: MainActivityB) = activity.startActivity(Intent(activity, PolicyActivity::class.java))
+    fun openPrivacyPolicy(activity: MainActivityB) = activity.startActivity(Intent(activity, PolicyActivity::class.java))
 
     @JvmStatic
-    fun intentToT(activity: MainActivityB) =
+    fun openTerms(activity: MainActivityB) =
         activity.startActivity(Intent(activity, PolicyActivity::class.java).putExtra(PolicyActivity.EXTRA_TYPE, PolicyActivity.TYPE_TERMS))
 }

@@ -1,6 +1,6 @@
 package wallpaper.detail.actions
 
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import app.ratingdialog.ToastUtil
 import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.ui.detail.LiveWallpaperDetailActivity
@@ -27,7 +27,7 @@ class LiveDetailClickHandler(
             dialog.shareType -> {
                 with(activity) {
                     viewModel.shareThumbnail()
-                    activity.wallpaperId?.let { AdCounter.record(it) }
+                    activity.wallpaperId?.let { WallpaperUsage.recordShare(it) }
                 }
             }
             dialog.diamondsType -> {

@@ -1,6 +1,6 @@
 package wallpaper.detail.actions
 
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import app.ratingdialog.ToastUtil
 import cn.lhonor.ctslydbz.R
 import com.torvalia.wallpaper.ui.detail.WallpaperDetailActivity
@@ -15,7 +15,7 @@ class WallpaperDetailClickHandler(
 ) : (Int) -> Unit {
     /**
      * Static wallpapers use 1 diamond: the ad reward adds 1, and applying spends 1. On the
-     * shareType choice, wallpaperId is recorded by AdCounter only when it is non-null.
+     * shareType choice, wallpaperId is recorded by WallpaperUsage only when it is non-null.
      */
     override fun invoke(type: Int) {
         when (type) {
@@ -27,7 +27,7 @@ class WallpaperDetailClickHandler(
             dialog.shareType -> {
                 with(activity) {
                     viewModel.shareThumbnail()
-                    wallpaperId?.let { AdCounter.record(it) }
+                    wallpaperId?.let { WallpaperUsage.recordShare(it) }
                 }
             }
             dialog.diamondsType -> {

@@ -101,7 +101,7 @@ class WallpaperDetailViewModel(val app: android.app.Application) : AndroidViewMo
                                 type = "image/*"
                                 putExtra(Intent.EXTRA_TEXT, app.resources.getText(R.string.share_tips))
                             }
-                            IntentUtil.intentToDetail(shareIntent)
+                            IntentUtil.startFromApp(shareIntent)
                             shareLoading.value = false
                         }
                         override fun onLoadFailed(errorDrawable: Drawable?) { shareLoading.value = false }

@@ -98,7 +98,7 @@ open class HomeViewModel(application: Application) : AndroidViewModel(applicatio
             val intent = Intent(MvsApp.mInstance, screen)
             intent.putExtra("wallpaper_data", wp)
             intent.putExtra("wallpaper_category", wp.type)
-            IntentUtil.intentToDetail(intent)
+            IntentUtil.startFromApp(intent)
         }
     }
 }

@@ -23,7 +23,7 @@ import app.listeners.ActivityClickListener
 import app.listeners.ButtonClickListener
 import app.listeners.ShareClickListener
 
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import app.ratingdialog.AnalyticsTracker
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.analytics.ktx.analytics
@@ -105,7 +105,7 @@ class LiveWallpaperDetailActivity : WallpaperDetailActions() {
      * wallpaper component.
      */
     fun applyWallpaper() {
-        AdCounter.add(wallpaperId)
+        WallpaperUsage.recordSet(wallpaperId)
         viewModel.saveWallpaper(WallpaperDb.HISTORY)
 
         val wallpaperManager = WallpaperManager.getInstance(this)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import app.ratingdialog.ToastUtil
 import cn.lhonor.ctslydbz.R
 import com.bumptech.glide.Glide
@@ -50,7 +50,7 @@ class WallpaperDetailActivity : WallpaperDetailActions() {
     /** Sets the image as the system wallpaper. */
     fun applyWallpaper() {
         val wp = viewModel.wallpaper ?: return
-        AdCounter.add(wp.id.toString())
+        WallpaperUsage.recordSet(wp.id.toString())
         Glide.with(this).asBitmap().load(wp.image ?: wp.thumbnail).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {

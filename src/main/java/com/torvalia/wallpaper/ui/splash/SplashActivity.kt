@@ -26,7 +26,7 @@ import com.torvalia.wallpaper.MvsApp
 import com.melrenia.ads_library.AdsManager
 import com.melrenia.rtb.MvsAdManager
 import app.ratingdialog.AdConfig.AdConfigHolder
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import app.ratingdialog.ScreenSize
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -176,18 +176,18 @@ class SplashActivity : BaseActivity() {
             ) else Intent(activity, MainActivity::class.java)
             activity.startActivity(intent)
             val listColNum =
-                AdCounter.getPrefs(
+                WallpaperUsage.getPrefs(
                     MvsApp.AppHolder.getInstance()
                 ).getInt("list_col_num", 0)
             if (listColNum == 0) {
                 MvsApp.maxCacheSize = 8
-                AdCounter.getPrefs(
+                WallpaperUsage.getPrefs(
                     MvsApp.AppHolder.getInstance()
                 ).edit().putInt("list_col_num", 2).apply()
                 MvsApp.columnCount = 2
             } else {
                 MvsApp.columnCount =
-                    AdCounter.getPrefs(
+                    WallpaperUsage.getPrefs(
                         MvsApp.AppHolder.getInstance()
                     ).getInt("list_col_num", 0)
                 val columnsNum: Int = MvsApp.columnCount

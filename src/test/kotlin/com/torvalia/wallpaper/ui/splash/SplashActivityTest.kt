@@ -2,7 +2,7 @@ package com.torvalia.wallpaper.ui.splash
 
 import android.content.Context
 import android.content.Intent
-import app.ratingdialog.AdCounter
+import app.ratingdialog.WallpaperUsage
 import com.torvalia.wallpaper.MainActivity
 import com.torvalia.wallpaper.MainActivityB
 import com.torvalia.wallpaper.MvsApp
@@ -47,7 +47,7 @@ class SplashActivityTest {
         assertTrue(first > 0)
         assertEquals(2, MvsApp.columnCount)
         assertEquals(8, MvsApp.maxCacheSize)
-        assertEquals(2, AdCounter.getPrefs(app).getInt("list_col_num", 0))
+        assertEquals(2, WallpaperUsage.getPrefs(app).getInt("list_col_num", 0))
 
         launch()
         assertEquals(first, settings.getLong("first_install_time", 0))
@@ -55,7 +55,7 @@ class SplashActivityTest {
 
     @Test
     fun storedThreeColumnsGiveCacheFifteenAndPagerAOpensA() {
-        AdCounter.getPrefs(app).edit().putInt("list_col_num", 3).commit()
+        WallpaperUsage.getPrefs(app).edit().putInt("list_col_num", 3).commit()
         app.isPagerB = false
         assertEquals(MainActivity::class.java.name, launch().component!!.className)
         assertEquals(3, MvsApp.columnCount)
