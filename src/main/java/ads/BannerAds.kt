@@ -4,6 +4,7 @@ import admanager.AdPlaceIds
 import admanager.AdState
 import android.content.Context
 import android.view.View
+import app.ads.AdSession
 import com.melrenia.ads_library.AdsSize
 import com.tencent.shadow.core.runtime.ShadowActivity
 

@@ -3,6 +3,7 @@ package ads
 import admanager.AdPlaceIds
 import android.content.Context
 import android.view.View
+import app.ads.AdSession
 import com.tencent.shadow.core.runtime.ShadowActivity
 import com.torvalia.wallpaper.ad.config.AdConfig
 import com.torvalia.wallpaper.ad.nativead.NativeAdSlot

@@ -4,6 +4,7 @@ import ad.preload.OpenAds
 import adkit.AdCallback
 import admanager.AdState
 import android.content.Context
+import app.ads.AdSession
 import com.tencent.shadow.core.runtime.ShadowActivity
 import com.torvalia.wallpaper.MvsApp
 import org.junit.Assert.*
